@@ -31,7 +31,7 @@ public class AppInit {
 
     public static void initTaoFangAnalytics() {
         AnalyticsConfig.addPostPolicy(12);
-        AnalyticsConfig.addHost("analytics.rental.example");
+        AnalyticsConfig.addHost(NetworkConfig.HOST == null ? "analytics.rental.example" : android.net.Uri.parse(NetworkConfig.HOST).getHost());
         // The session is built once here. updateTaoFangAnalytics builds a fresh one, picking up
         // changes to city, network or login.
         final Session session = getSession();

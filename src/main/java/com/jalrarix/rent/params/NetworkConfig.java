@@ -15,10 +15,18 @@ public class NetworkConfig {
     private final static String generalHost_rel = "https://api.rental.example/api/";
 
     private final static String image_upload_rel = "http://m.rental.example/Home/Zrent/appUploadImg";
+    /**
+     * The system property "rent.host" (scheme://host:port) points the app at another server, such as the
+     * backend stand-in on this machine.
+     */
+    final static String HOST = System.getProperty("rent.host");
 
     private NetworkConfig() {
         URL_Image_Upload = image_upload_rel;
-        if (API.equals(ENV_REL)) {
+        if (HOST != null) {
+            URL_Host = HOST + "/api/";
+            URL_Image_Upload = HOST + "/Home/Zrent/appUploadImg";
+        } else if (API.equals(ENV_REL)) {
             URL_Host = generalHost_rel;
         } else if (API.equals(ENV_TEST)) {
             URL_Host = generalHost_test;

@@ -23,10 +23,10 @@ public class SearchResultDataHolder$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_name = Utils.findRequiredViewAsType(source, R.Id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_location = Utils.findRequiredViewAsType(source, R.Id.tv_location, "field 'tv_location'", TextView.class);
-    target.iv_tag = Utils.findRequiredViewAsType(source, R.Id.iv_tag, "field 'iv_tag'", ImageView.class);
-    target.iv_delete = Utils.findRequiredViewAsType(source, R.Id.iv_delete, "field 'iv_delete'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_location = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tv_location'", TextView.class);
+    target.iv_tag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'iv_tag'", ImageView.class);
+    target.iv_delete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
   }
 
   @Override

@@ -55,16 +55,16 @@ public class SearchResultDataHolder extends RecyclerDataHolder<SearchResultModel
 
         private SearchResultModel mData;
 
-        @BindView(R.Id.tv_name)
+        @BindView(R.id.tv_name)
         public TextView tv_name;
 
-        @BindView(R.Id.tv_location)
+        @BindView(R.id.tv_location)
         public TextView tv_location;
 
-        @BindView(R.Id.iv_tag)
+        @BindView(R.id.iv_tag)
         public ImageView iv_tag;
 
-        @BindView(R.Id.iv_delete)
+        @BindView(R.id.iv_delete)
         public ImageView iv_delete;
 
         /**
@@ -100,7 +100,7 @@ public class SearchResultDataHolder extends RecyclerDataHolder<SearchResultModel
             // them would skip the exit call.
             NBSEventTraceEngine.onClickEventEnter(v, this);
             // -1 marks a delete request, 0 a normal item click
-            if (v.getId() == R.Id.iv_delete) {
+            if (v.getId() == R.id.iv_delete) {
                 if (null != callBack) {
                     callBack.onItemClick(-1, mData);
                 }

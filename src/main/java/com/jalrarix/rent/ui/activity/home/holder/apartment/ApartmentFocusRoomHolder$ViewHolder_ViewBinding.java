@@ -23,12 +23,12 @@ public class ApartmentFocusRoomHolder$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.house_type_iv_image = Utils.findRequiredViewAsType(source, R.Id.house_type_iv_image, "field 'house_type_iv_image'", SimpleDraweeView.class);
-    target.house_type_title_tv = Utils.findRequiredViewAsType(source, R.Id.house_type_title_tv, "field 'house_type_title_tv'", TextView.class);
-    target.house_type_remain_tv = Utils.findRequiredViewAsType(source, R.Id.house_type_remain_tv, "field 'house_type_remain_tv'", TextView.class);
-    target.house_type_detail_tv = Utils.findRequiredViewAsType(source, R.Id.house_type_detail_tv, "field 'house_type_detail_tv'", TextView.class);
-    target.house_type_price_tv = Utils.findRequiredViewAsType(source, R.Id.house_type_price_tv, "field 'house_type_price_tv'", TextView.class);
-    target.house_type_current = Utils.findRequiredViewAsType(source, R.Id.house_type_current, "field 'house_type_current'", TextView.class);
+    target.house_type_iv_image = Utils.findRequiredViewAsType(source, R.id.house_type_iv_image, "field 'house_type_iv_image'", SimpleDraweeView.class);
+    target.house_type_title_tv = Utils.findRequiredViewAsType(source, R.id.house_type_title_tv, "field 'house_type_title_tv'", TextView.class);
+    target.house_type_remain_tv = Utils.findRequiredViewAsType(source, R.id.house_type_remain_tv, "field 'house_type_remain_tv'", TextView.class);
+    target.house_type_detail_tv = Utils.findRequiredViewAsType(source, R.id.house_type_detail_tv, "field 'house_type_detail_tv'", TextView.class);
+    target.house_type_price_tv = Utils.findRequiredViewAsType(source, R.id.house_type_price_tv, "field 'house_type_price_tv'", TextView.class);
+    target.house_type_current = Utils.findRequiredViewAsType(source, R.id.house_type_current, "field 'house_type_current'", TextView.class);
   }
 
   @Override

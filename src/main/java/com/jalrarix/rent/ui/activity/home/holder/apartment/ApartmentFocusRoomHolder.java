@@ -52,17 +52,17 @@ public class ApartmentFocusRoomHolder extends RecyclerDataHolder<HouseApartmentT
 
     class ViewHolder extends RecyclerViewHolder {
 
-        @BindView(R.Id.house_type_iv_image)
+        @BindView(R.id.house_type_iv_image)
         SimpleDraweeView house_type_iv_image;
-        @BindView(R.Id.house_type_title_tv)
+        @BindView(R.id.house_type_title_tv)
         TextView house_type_title_tv;
-        @BindView(R.Id.house_type_remain_tv)
+        @BindView(R.id.house_type_remain_tv)
         TextView house_type_remain_tv;
-        @BindView(R.Id.house_type_detail_tv)
+        @BindView(R.id.house_type_detail_tv)
         TextView house_type_detail_tv;
-        @BindView(R.Id.house_type_price_tv)
+        @BindView(R.id.house_type_price_tv)
         TextView house_type_price_tv;
-        @BindView(R.Id.house_type_current)
+        @BindView(R.id.house_type_current)
         TextView house_type_current;
 
         private HouseApartmentTypeModel.DataEntity mData;

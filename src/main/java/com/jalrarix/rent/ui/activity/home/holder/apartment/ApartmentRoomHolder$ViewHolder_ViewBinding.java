@@ -23,12 +23,12 @@ public class ApartmentRoomHolder$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_h_name = Utils.findRequiredViewAsType(source, R.Id.tv_h_name, "field 'tv_h_name'", TextView.class);
-    target.tv_h_state = Utils.findRequiredViewAsType(source, R.Id.tv_h_state, "field 'tv_h_state'", TextView.class);
-    target.tv_h_info = Utils.findRequiredViewAsType(source, R.Id.tv_h_info, "field 'tv_h_info'", TextView.class);
-    target.tv_h_price = Utils.findRequiredViewAsType(source, R.Id.tv_h_price, "field 'tv_h_price'", TextView.class);
-    target.iv_look = Utils.findRequiredViewAsType(source, R.Id.iv_look, "field 'iv_look'", ImageView.class);
-    target.line = Utils.findRequiredView(source, R.Id.line, "field 'line'");
+    target.tv_h_name = Utils.findRequiredViewAsType(source, R.id.tv_h_name, "field 'tv_h_name'", TextView.class);
+    target.tv_h_state = Utils.findRequiredViewAsType(source, R.id.tv_h_state, "field 'tv_h_state'", TextView.class);
+    target.tv_h_info = Utils.findRequiredViewAsType(source, R.id.tv_h_info, "field 'tv_h_info'", TextView.class);
+    target.tv_h_price = Utils.findRequiredViewAsType(source, R.id.tv_h_price, "field 'tv_h_price'", TextView.class);
+    target.iv_look = Utils.findRequiredViewAsType(source, R.id.iv_look, "field 'iv_look'", ImageView.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
   }
 
   @Override

@@ -42,22 +42,22 @@ public class ApartmentRoomNorHolder extends RecyclerDataHolder<HouseDetailModel.
 
     class ViewHolder extends RecyclerViewHolder {
 
-        @BindView(R.Id.tv_h_name)
+        @BindView(R.id.tv_h_name)
         TextView tv_h_name;
 
-        @BindView(R.Id.tv_h_state)
+        @BindView(R.id.tv_h_state)
         TextView tv_h_state;
 
-        @BindView(R.Id.tv_h_info)
+        @BindView(R.id.tv_h_info)
         TextView tv_h_info;
 
-        @BindView(R.Id.tv_h_price)
+        @BindView(R.id.tv_h_price)
         TextView tv_h_price;
 
-        @BindView(R.Id.iv_look)
+        @BindView(R.id.iv_look)
         ImageView iv_look;
 
-        @BindView(R.Id.line)
+        @BindView(R.id.line)
         View line;
 
         HouseDetailModel.RoomInfoEntity mData;
