@@ -91,7 +91,7 @@ public class LockListFragment extends BaseFragment {
         retrofit.create(LockImpl.class).getLockList(getArguments().getString("version"),
                 getArguments().getString("access-token"),
                 getArguments().getString("user_token"), maps)
-                .compose(Retrofit2Utils.<List<LockListResponse>>backgroundList())
+                .compose(Retrofit2Utils.<LockListResponse>backgroundList())
                 .subscribe(new Observer<List<LockListResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -17,6 +17,7 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutD
 import com.renyu.commonlibrary.network.Retrofit2Utils;
 import com.renyu.commonlibrary.network.params.EmptyResponse;
 import com.renyu.commonlibrary.network.params.NetworkException;
+import com.renyu.commonlibrary.network.params.ResponseList;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -87,7 +88,7 @@ public class MyAppointmentFragment extends BaseAppFragment{
     private void refresh() {
         // Stays null for any type other than "1" or "2", and the compose call below then throws
         // NullPointerException.
-        Observable<List<MyAppointmentListResponse>> observable=null;
+        Observable<ResponseList<MyAppointmentListResponse>> observable=null;
         if (getArguments().getString("type").equals("1")) {
             mContentNull.setText("当前无预约房源");
             // Type "1" asks the server for status 1 and type "2" asks for status 0.

@@ -19,6 +19,7 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.renyu.commonlibrary.basefrag.BaseFragment;
 import com.renyu.commonlibrary.network.Retrofit2Utils;
+import com.renyu.commonlibrary.network.params.ResponseList;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -108,7 +109,7 @@ public class MyCouponFragment extends BaseFragment {
 
     public void refresh() {
         // type: 1 未使用，2 已使用，3 已过期
-        Observable<List<MyCouponModel>> observable=null;
+        Observable<ResponseList<MyCouponModel>> observable=null;
         // The category number sent to the request equals the type argument, e.g. "2" ->
         // getMyCouponList(2, page, 10).
         if(getArguments().getString("type").equals("1")){

@@ -31,8 +31,8 @@ class HouseMapCityChangeListener(private val activity: HouseMapActivity, private
             // 显示并更改导航"城市选择"城市信息
             activity.cityInfo=city
             activity.currentLocationText=activity.bdLocation?.address?.street
-            // Requires bdLocation with coordinates to be set. The !! operators throw otherwise.
-            activity.currentLatlng=LatLng(activity.bdLocation?.latitude!!, activity.bdLocation?.longitude!!)
+            // Without a location fix there is no current point, and tab1Click says so.
+            activity.currentLatlng=activity.bdLocation?.let { LatLng(it.latitude, it.longitude) }
             activity.tab1Click()
             // A flag equal to 1 shows the matching choice tab. Any other value hides it.
             if (city.subway==1) {

@@ -1,0 +1,20 @@
+package com.jalrarix.paylibrary.activity.uppay;
+
+import android.os.Bundle;
+
+import com.jalrarix.paylibrary.activity.BasePayActivity;
+import com.unionpay.UPPayAssistEx;
+
+/**
+ * 银联支付
+ */
+public class PayActivity extends BasePayActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (UPPayAssistEx.startPay(this, null, null, getIntent().getStringExtra("tn"), "00") == UPPayAssistEx.PLUGIN_NOT_FOUND) {
+            payResult("未安装银联支付控件，支付未完成");
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for renyu CommonLibrary's ImagePipelineConfigUtils: Fresco's configuration with its disk cache under InitParams.
+package com.renyu.commonlibrary.commonutils;
+
+import android.content.Context;
+
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.renyu.commonlibrary.params.InitParams;
+
+import java.io.File;
+
+public class ImagePipelineConfigUtils {
+    public static ImagePipelineConfig getDefaultImagePipelineConfig(Context context) {
+        DiskCacheConfig diskCache = DiskCacheConfig.newBuilder(context)
+                .setBaseDirectoryPath(new File(InitParams.CACHE_PATH))
+                .setBaseDirectoryName(InitParams.FRESCO_CACHE_NAME)
+                .build();
+        return ImagePipelineConfig.newBuilder(context)
+                .setMainDiskCacheConfig(diskCache)
+                .setDownsampleEnabled(true)
+                .build();
+    }
+}
