@@ -15,7 +15,7 @@ flock target/.res.lock bash -c "build/resources.sh > $OUT/aapt.txt 2>&1; cp -r t
 CP="target/classes:$(cat target/cp.txt)"
 KC="$M/kotlin/kotlin-compiler-embeddable/$KV/kotlin-compiler-embeddable-$KV.jar:$M/kotlin/kotlin-stdlib/$KV/kotlin-stdlib-$KV.jar:$M/kotlin/kotlin-script-runtime/$KV/kotlin-script-runtime-$KV.jar:$M/kotlin/kotlin-daemon-embeddable/$KV/kotlin-daemon-embeddable-$KV.jar:$(ls $M/kotlin/kotlin-reflect/*/kotlin-reflect-*.jar | grep -v sources | tail -1):$M/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar:$M/annotations/13.0/annotations-13.0.jar:$HOME/.m2/repository/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar"
 java -cp "$KC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -jvm-target 17 -no-stdlib -no-reflect \
-  -Xjvm-default=all-compatibility -cp "$CP" -d "$OUT/k" src/main/java stubs/java "$OUT/r" \
+  -Xjvm-default=all-compatibility -Xnullability-annotations=@android.annotation:ignore -Xnullability-annotations=@android.support.annotation:ignore -cp "$CP" -d "$OUT/k" src/main/java stubs/java "$OUT/r" \
   > "$OUT/kotlin.txt" 2>&1
 find src/main/java stubs/java "$OUT/r" -name '*.java' > "$OUT/files"
 javac -nowarn -proc:none -Xmaxerrs 100000 -encoding UTF-8 -d "$OUT/j" -cp "$OUT/k:$CP" @"$OUT/files" > "$OUT/java.txt" 2>&1

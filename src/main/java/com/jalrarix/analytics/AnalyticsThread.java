@@ -76,9 +76,9 @@ public class AnalyticsThread extends HandlerThread implements Handler.Callback {
         setDaemon(true);
         start();
         mHandler = new AnalyticsHandler(this);
-        // The idle-timeout handling never cancels MESSAGE_SESSION_END, so once it is handled the
-        // thread quits about a minute after creation.
-        mHandler.sendEmptyMessageDelayed(MESSAGE_SESSION_END, 60 * 1000);
+        // Arms the idle timeout; every client message re-arms it, so the thread quits only after a
+        // minute without events.
+        mHandler.sendEmptyMessageDelayed(MESSAGE_SESSION_TIMEOUT, 60 * 1000);
         startNum = 0;
     }
 
@@ -88,7 +88,7 @@ public class AnalyticsThread extends HandlerThread implements Handler.Callback {
         setDaemon(true);
         start();
         mHandler = new AnalyticsHandler(this);
-        mHandler.sendEmptyMessageDelayed(MESSAGE_SESSION_END, 60 * 1000);
+        mHandler.sendEmptyMessageDelayed(MESSAGE_SESSION_TIMEOUT, 60 * 1000);
     }
 
     public static AnalyticsHandler getHandler() {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,18 +27,19 @@ import static org.robolectric.Shadows.shadowOf;
  * Runs the app as Android would under Robolectric, against the backend stand-in on this machine.
  */
 public final class AppRun {
-    public static final int PORT = 18080;
+    /** The backend stand-in's address, from the setting the app reads (rent.host). */
+    public static final Uri HOST = Uri.parse(System.getProperty("rent.host", "http://127.0.0.1:18080"));
     private static StubServer server;
 
     private AppRun() {
     }
 
-    /** The backend stand-in, started once for the whole run, with its state reset. */
+    /** A fresh backend stand-in, with the seed's state. */
     public static StubServer backend() {
-        if (server == null) {
-            server = StubServer.start(PORT);
+        if (server != null) {
+            server.stop();
         }
-        server.reset();
+        server = StubServer.start(HOST.getHost(), HOST.getPort());
         return server;
     }
 

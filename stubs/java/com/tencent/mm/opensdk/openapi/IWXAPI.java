@@ -5,6 +5,10 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 
 public class IWXAPI {
 
+    public boolean isWXAppInstalled() {
+        return false;
+    }
+
     public boolean registerApp(String appId) {
         return false;
     }

@@ -132,7 +132,7 @@ public class SelfCollectionFragment extends BaseAppFragment implements RecycleVi
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 rightMenu.addMenuItem(new SwipeMenuItem(getContext())
-                        .setBackgroundDrawable(R.drawable.shape_delete_red)
+                        .setBackground(R.drawable.shape_delete_red)
                         .setText("删除")
                         .setTextColor(Color.WHITE)
                         .setTextSize(16)

@@ -112,8 +112,8 @@ class HouseDetails2Activity : AppCompatActivity() {
 
     fun loadHouseInfo(model: HouseDetailModel) {
         mHouseInfo = model
-        val personal = model.lease_mode == "1"
-        val images = if (personal) model.list_images else model.r_list_images
+        val whole = model.lease_mode == "1"
+        val images = if (whole) model.list_images else model.r_list_images
         if (!TextUtils.isEmpty(images)) {
             findViewById<SimpleDraweeView>(R.id.iv_house_image).setImageURI(images)
         }
@@ -175,7 +175,7 @@ class HouseDetails2Activity : AppCompatActivity() {
         }
 
         // 房屋配置
-        val conf = if (personal) model.facilities else model.r_facilities
+        val conf = if (whole) model.facilities else model.r_facilities
         val confView = findViewById<TextView>(R.id.tv_house_conf)
         if (TextUtils.isEmpty(conf)) {
             confView.visibility = View.GONE

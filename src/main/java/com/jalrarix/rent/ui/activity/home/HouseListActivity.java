@@ -62,7 +62,7 @@ public class HouseListActivity extends AppCompatActivity {
      */
     public static void openYF(Context context) {
         HouseQueryData query = channel("月付房源", "_yf");
-        query.c_Id = "month_pay";
+        query.c_Id = "pay_monthly";
         start(context, query, TYPE_TITLE);
     }
 

@@ -144,15 +144,8 @@ public class SearchNewActivity extends AppCompatActivity implements RecycleViewC
 
     private void showResult(List<SearchNewModel> result) {
         List<RecyclerDataHolder> holders = new ArrayList<>();
-        if (result != null) {
-            for (int i = 0; i < result.size(); i++) {
-                SearchNewModel model = result.get(i);
-                // 同一类型只在第一条上显示类型标题
-                if (i > 0 && result.get(i - 1).getType() == model.getType()) {
-                    model.typeTitle = null;
-                }
-                holders.add(new SearchNewResultDataHolder(model, this));
-            }
+        for (SearchNewModel model : result) {
+            holders.add(new SearchNewResultDataHolder(model, this));
         }
         mAdapter.setDataHolders(holders);
     }
