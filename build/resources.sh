@@ -3,7 +3,7 @@
 # the R classes and the resource apk that Robolectric reads (com/android/tools/test_config.properties).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$T/classes" "$T/aar-x" "$T/generated-sources/r"
 res_args=() packages=()
@@ -34,10 +34,13 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   --custom-package com.jalrarix.rent --extra-packages "$extra"
 # the first commit holds its own Manifest class; aapt's copy would stand twice
 rm -f "$T/generated-sources/r/com/jalrarix/rent/Manifest.java"
+# the backend stand-in's HTTPS key (analytics collector on port 443); the tests trust it (pom.xml)
+[ -f "$T/stubserver-tls.p12" ] || keytool -genkeypair -keystore "$T/stubserver-tls.p12" -storetype PKCS12 -storepass stubserver \
+  -alias stubserver -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stubserver -ext "SAN=$(seq -s, -f ip:127.0.0.%g 1 40)" 2>/dev/null
 mkdir -p "$T/classes/com/android/tools"
 cat > "$T/classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(realpath "$T")/resources.ap_
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.jalrarix.rent
 PROPS

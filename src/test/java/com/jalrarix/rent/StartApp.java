@@ -6,6 +6,7 @@ import android.view.View;
 import com.jalrarix.rent.testing.AppRun;
 import com.jalrarix.rent.ui.activity.index.IndexActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,9 +20,13 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    @BeforeClass
+    public static void backend() {
+        AppRun.backend();
+    }
+
     @Test
     public void start() throws Exception {
-        AppRun.backend();
         Activity splash = AppRun.launch();
         show(splash, "1-splash");
         splash.findViewById(R.id.vp_splash).performClick();

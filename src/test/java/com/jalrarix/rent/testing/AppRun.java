@@ -6,9 +6,12 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import com.jalrarix.rent.R;
+import com.jalrarix.rent.ui.activity.signin.SignInSignUpActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,19 +30,35 @@ import static org.robolectric.Shadows.shadowOf;
  * Runs the app as Android would under Robolectric, against the backend stand-in on this machine.
  */
 public final class AppRun {
-    /** The backend stand-in's address, from the setting the app reads (rent.host). */
-    public static final Uri HOST = Uri.parse(System.getProperty("rent.host", "http://127.0.0.1:18080"));
+    private static final int PORT = 18080;
+    private static String host;
     private static StubServer server;
 
     private AppRun() {
     }
 
-    /** A fresh backend stand-in, with the seed's state. */
+    /**
+     * A fresh backend stand-in with the seed's state. The first one of a run takes the first free loopback
+     * address, and the app is pointed at it through its own setting (rent.host) and the run's HTTP proxy.
+     */
     public static StubServer backend() {
         if (server != null) {
             server.stop();
+            return server = StubServer.start(host, PORT);
         }
-        server = StubServer.start(HOST.getHost(), HOST.getPort());
+        for (int i = 1; server == null; i++) {
+            try {
+                server = StubServer.start("127.0.0." + i, PORT);
+                host = "127.0.0." + i;
+            } catch (IllegalStateException taken) {
+                if (i == 40) {
+                    throw taken;
+                }
+            }
+        }
+        System.setProperty("rent.host", "http://" + host + ":" + PORT);
+        System.setProperty("http.proxyHost", host);
+        System.setProperty("http.proxyPort", String.valueOf(PORT));
         return server;
     }
 
@@ -102,6 +121,15 @@ public final class AppRun {
             return false;
         });
         return start(next[0]);
+    }
+
+    /** Signs the seed's demo user (13800138000 / 123456) in through the app's password sign-in screen. */
+    public static void signIn() {
+        SignInSignUpActivity signIn = start(new Intent(app(), SignInSignUpActivity.class));
+        ((EditText) signIn.findViewById(R.id.ed_ss_phone)).setText("13800138000");
+        ((EditText) signIn.findViewById(R.id.ed_ss_pwd)).setText("123456");
+        signIn.findViewById(R.id.bt_ss_commit).performClick();
+        waitFor(signIn::isFinishing);
     }
 
     /** Draws the activity's window into target/screens/NAME.png. */

@@ -89,7 +89,7 @@ public class MyCouponFragment extends BaseFragment {
         myCouponAdapter = new MyCouponAdapter(getContext(), myCouponModel);
         rv_coupon.setAdapter(myCouponAdapter);
 
-        swipy_mycoupon.setDirection(SwipyRefreshLayoutDirection.TOP);
+        swipy_mycoupon.setDirection(SwipyRefreshLayoutDirection.BOTH);
         swipy_mycoupon.setColorSchemeResources(android.R.color.holo_blue_light,
                 android.R.color.holo_red_light,
                 android.R.color.holo_orange_light,

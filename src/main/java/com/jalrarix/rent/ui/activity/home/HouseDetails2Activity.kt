@@ -14,7 +14,6 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
 import com.facebook.drawee.view.SimpleDraweeView
@@ -264,7 +263,7 @@ class HouseDetails2Activity : AppCompatActivity() {
     }
 
     fun updateCollection(i: Int) {
-        findViewById<ImageView>(R.id.iv_collect).isSelected = i == 1
+        findViewById<View>(R.id.iv_collect).isSelected = i == 1
     }
 
     fun initShare(path: String) {

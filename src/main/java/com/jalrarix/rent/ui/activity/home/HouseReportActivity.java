@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -128,8 +127,7 @@ public class HouseReportActivity extends AppCompatActivity {
             addCell(image, size);
         }
         if (mPaths.size() < MAX_IMAGES) {
-            ImageView add = new ImageView(this);
-            add.setImageResource(R.mipmap.img_add_pic);
+            TextView add = (TextView) getLayoutInflater().inflate(R.layout.item_add_picture, gl_housereport, false);
             add.setOnClickListener(v -> startActivityForResult(ImageUploadUtils.pickIntent(), CommonParams.RESULT_NORMALPIC));
             addCell(add, size);
         }

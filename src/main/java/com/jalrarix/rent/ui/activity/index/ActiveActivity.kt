@@ -28,9 +28,9 @@ class ActiveActivity : AppCompatActivity() {
         setContentView(R.layout.activity_active)
         val gift = intent.getSerializableExtra("gift") as GiftModel
         val login = TextUtils.isEmpty(AppConfig.getInstance().userTokenToken)
-        findViewById<TextView>(R.id.tv_active_msg)!!.text = gift.msg
-        findViewById<TextView>(R.id.tv_active_cards)!!.text = gift.cards?.joinToString("\n") ?: ""
-        val take = findViewById<TextView>(R.id.tv_active_take)!!
+        findViewById<TextView>(R.id.tv_active_msg).text = gift.msg
+        findViewById<TextView>(R.id.tv_active_cards).text = gift.cards?.joinToString("\n") ?: ""
+        val take = findViewById<TextView>(R.id.tv_active_take)
         take.setText(if (login) R.string.active_login_take else R.string.active_show)
         take.setOnClickListener {
             if (login) {
@@ -40,6 +40,6 @@ class ActiveActivity : AppCompatActivity() {
             }
             finish()
         }
-        findViewById<TextView>(R.id.tv_active_close)!!.setOnClickListener { finish() }
+        findViewById<TextView>(R.id.tv_active_close).setOnClickListener { finish() }
     }
 }

@@ -151,6 +151,8 @@ class HouseMapActivity : BaseActivity(), HouseFilterAllFragment.ConfirmListener 
         findViewById<View>(R.id.layout_map_panel).visibility = View.VISIBLE
         findViewById<View>(R.id.layout_innerscroll).visibility = if (tab == 1) View.GONE else View.VISIBLE
         findViewById<View>(R.id.view_map_distance).visibility = if (tab == 1) View.VISIBLE else View.GONE
+        findViewById<GridLayout>(R.id.grid_map_area_1).removeAllViews()
+        findViewById<GridLayout>(R.id.grid_map_area_2).removeAllViews()
         showGrid(1)
     }
 
@@ -208,7 +210,7 @@ class HouseMapActivity : BaseActivity(), HouseFilterAllFragment.ConfirmListener 
             textView.text = item.name
             textView.gravity = Gravity.CENTER
             textView.textSize = 13f
-            textView.setSingleLine()
+            textView.maxLines = 1
             textView.ellipsize = TextUtils.TruncateAt.END
             val chosen = item.id == selected.toString()
             textView.setBackgroundResource(if (chosen) R.drawable.shape_stroke_orange else R.drawable.shape_stroke_gray)

@@ -93,16 +93,17 @@ public class MyMonthPayActivity extends BaseActivity {
         monthpay_repay_date_tx.setText(m.getRepay_date());
         monthpay_periods_num_tx.setText(m.getRental() + "元");
         monthpay_punish_tx.setText(m.getNow_punishmoney() + "元");
-        // 负数为已逾期天数
-        boolean overdue = m.getPay_leftday().startsWith("-");
-        monthpay_left_day_tx.setText(overdue ? m.getPay_leftday().substring(1) : m.getPay_leftday());
+        // 负数为已逾期天数，已还清时没有
+        String leftDay = m.getPay_leftday();
+        boolean overdue = leftDay != null && leftDay.startsWith("-");
+        monthpay_left_day_tx.setText(overdue ? leftDay.substring(1) : leftDay);
         monthpay_left_day_tx1.setVisibility(overdue ? View.GONE : View.VISIBLE);
         monthpay_left_day_tx2.setVisibility(overdue ? View.GONE : View.VISIBLE);
         monthpay_left_day_tx3.setVisibility(overdue ? View.VISIBLE : View.GONE);
         monthpay_left_day_tx4.setVisibility(overdue ? View.VISIBLE : View.GONE);
-        // pay_status 0: 本期待还
+        // pay_status 1: 已还清
         monthpay_pay_tx.setText(m.getPay_status_ch());
-        monthpay_pay_img.setImageResource(m.getPay_status() == 0 ? R.mipmap.ic_monthpay_pay : R.mipmap.ic_monthpay_pay_off);
+        monthpay_pay_img.setImageResource(m.getPay_status() != 1 ? R.mipmap.ic_monthpay_pay : R.mipmap.ic_monthpay_pay_off);
         monthpay_rent_ll.setVisibility("1".equals(m.getShow_refund()) ? View.VISIBLE : View.INVISIBLE);
     }
 
@@ -119,7 +120,7 @@ public class MyMonthPayActivity extends BaseActivity {
                         .subscribe(new MyMonthPayObserver(this));
                 break;
             case R.id.monthpay_pay_ll:
-                if (mInfo != null && mInfo.getPay_status() == 0) {
+                if (mInfo != null && mInfo.getPay_status() != 1) {
                     startActivity(new Intent(this, MyMonthPayRentActivity.class).putExtra("info", mInfo));
                 }
                 break;

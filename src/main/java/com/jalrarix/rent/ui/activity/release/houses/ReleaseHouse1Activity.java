@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -332,8 +331,7 @@ public class ReleaseHouse1Activity extends AppCompatActivity {
             addCell(image, size);
         }
         if (picPath.size() < MAX_PICS) {
-            ImageView add = new ImageView(this);
-            add.setImageResource(R.mipmap.img_add_pic);
+            TextView add = (TextView) getLayoutInflater().inflate(R.layout.item_add_picture, gl_releasehouse1, false);
             add.setOnClickListener(v -> startActivityForResult(ImageUploadUtils.pickIntent(), CommonParams.RESULT_NORMALPIC));
             addCell(add, size);
         }

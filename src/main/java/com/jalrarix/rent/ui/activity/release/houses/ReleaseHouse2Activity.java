@@ -16,7 +16,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jalrarix.rent.R;
 import com.jalrarix.rent.bean.RentAllConfigBean;
@@ -114,7 +113,8 @@ public class ReleaseHouse2Activity extends AppCompatActivity {
         chip.setOnClickListener(v -> v.setSelected(!v.isSelected()));
         if (parent instanceof GridLayout) {
             GridLayout.LayoutParams lp = new GridLayout.LayoutParams();
-            lp.width = ScreenUtils.getScreenWidth() / 4 - 20;
+            lp.width = 0;
+            lp.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1f);
             lp.setMargins(5, 5, 5, 5);
             parent.addView(chip, lp);
         } else {

@@ -1,0 +1,330 @@
+package com.jalrarix.rent;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jalrarix.gjlibrary.activity.LockActivity;
+import com.jalrarix.rent.impl.RetrofitImpl;
+import com.jalrarix.rent.bean.SignInResponse;
+import com.jalrarix.rent.params.AppConfig;
+import com.jalrarix.rent.testing.AppRun;
+import com.jalrarix.rent.ui.activity.index.IndexActivity;
+import com.jalrarix.rent.ui.activity.release.houses.ReleaseHouse1Activity;
+import com.jalrarix.rent.ui.activity.self.MyAppointmentActivity;
+import com.jalrarix.rent.ui.activity.self.MyCouponActivity;
+import com.jalrarix.rent.ui.activity.self.MyReleaseHouseActivity;
+import com.jalrarix.rent.ui.activity.self.MyRentalActivity;
+import com.jalrarix.rent.ui.activity.self.SelfInfoActivity;
+import com.jalrarix.rent.ui.activity.self.SettingActivity;
+import com.jalrarix.rent.ui.activity.signin.SignInSignUpActivity;
+import com.jalrarix.rent.ui.fragment.MyFragment;
+import com.jalrarix.rent.ui.fragment.SelfCollectionFragment;
+import com.renyu.commonlibrary.commonutils.ACache;
+import com.renyu.commonlibrary.network.Retrofit2Utils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.function.Predicate;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The my tab and the collections tab, signed in as the seed's demo user, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyTabTest {
+    private static final String PHONE = "13800138000";
+    private StubServer server;
+
+    @BeforeClass
+    public static void backend() {
+        AppRun.backend();
+    }
+
+    @Before
+    public void fresh() {
+        server = AppRun.backend();
+    }
+
+    @Test
+    public void signedOutHeaderAndRowAsksForSignIn() {
+        AppConfig.getInstance().deleteUserTokenToken();
+        View my = myTab();
+        assertTrue(my.findViewById(R.id.tv_self_login).isShown());
+        assertFalse(my.findViewById(R.id.tv_self_phone).isShown());
+        assertTrue(avatar(my).contains("res:///2131492891"));
+        assertNull(my.findViewById(R.string.self_lock));
+        my.findViewById(R.string.self_yh).performClick();
+        assertEquals(SignInSignUpActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInHeaderLockRowAndRowsOpenTheirScreens() {
+        signIn();
+        View my = myTab();
+        AppRun.waitFor(() -> my.findViewById(R.string.self_lock) != null && my.findViewById(R.id.tv_self_phone).isShown());
+        assertEquals(PHONE, ((TextView) my.findViewById(R.id.tv_self_phone)).getText().toString());
+        assertFalse(my.findViewById(R.id.tv_self_login).isShown());
+        assertTrue(avatar(my).contains("res:///2131492891"));
+        int[] rows = {R.id.layout_self_login, R.string.self_fy, R.string.self_yy, R.string.self_qz, R.string.self_yh, R.string.self_lock, R.string.self_sz};
+        Class<?>[] screens = {SelfInfoActivity.class, MyReleaseHouseActivity.class, MyAppointmentActivity.class, MyRentalActivity.class,
+                MyCouponActivity.class, LockActivity.class, SettingActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            my.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), AppRun.nextStarted().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void couponsByStateWithPaging() {
+        JsonObject user = user();
+        for (int i = 0; i < 11; i++) {
+            JsonObject c = user.getAsJsonArray("coupons").get(0).getAsJsonObject().deepCopy();
+            c.addProperty("cdkey_id", 100 + i);
+            user.getAsJsonArray("coupons").add(c);
+        }
+        signIn();
+        MyCouponActivity coupons = open(R.string.self_yh, MyCouponActivity.class);
+        ViewPager pager = coupons.findViewById(R.id.vp_mycoupon);
+        RecyclerView unused = page(coupons, 0).findViewById(R.id.rv_coupon);
+        AppRun.waitFor(() -> unused.getAdapter().getItemCount() == 10);
+        pullUp(page(coupons, 0).findViewById(R.id.swipy_mycoupon), unused);
+        AppRun.waitFor(() -> unused.getAdapter().getItemCount() == 12);
+        pager.setCurrentItem(1);
+        assertTrue(shows(page(coupons, 1), "看房礼包 50元"));
+        pager.setCurrentItem(2);
+        assertTrue(shows(page(coupons, 2), "夏日租房券 100元"));
+    }
+
+    @Test
+    public void appointmentsCurrentPastAndCancel() {
+        signIn();
+        MyAppointmentActivity appointments = open(R.string.self_yy, MyAppointmentActivity.class);
+        View current = page(appointments, 0), past = page(appointments, 1);
+        AppRun.waitFor(() -> shows(current, "待确认") && shows(past, "预约成功"));
+        current.findViewById(R.id.tv_myappointment_delete).performClick();
+        confirm(appointments);
+        AppRun.waitFor(() -> shows(current, "已取消"));
+        assertEquals(3, appointment(1).get("status").getAsInt());
+    }
+
+    @Test
+    public void collectionsSwipeDelete() {
+        signIn();
+        IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
+        index.findViewById(R.id.fav_layout).performClick();
+        View fav = fragmentView(index, SelfCollectionFragment.class);
+        AppRun.waitFor(() -> shows(fav, "已收藏1套房源"));
+        com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView list = fav.findViewById(R.id.recycler_view);
+        list.smoothOpenRightMenu(1);
+        AppRun.waitFor(() -> find(list, v -> v instanceof TextView && "删除".equals(((TextView) v).getText().toString())) != null);
+        ((View) find(list, v -> v instanceof TextView && "删除".equals(((TextView) v).getText().toString())).getParent()).performClick();
+        AppRun.waitFor(() -> fav.findViewById(R.id.tv_text_null).isShown());
+        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, user().getAsJsonArray("collections").size());
+    }
+
+    @Test
+    public void releasedHousesInFourStatesAndRefresh() {
+        signIn();
+        MyReleaseHouseActivity houses = open(R.string.self_fy, MyReleaseHouseActivity.class);
+        AppRun.waitFor(() -> shows(page(houses, 0), "刷新(3)") && shows(page(houses, 1), "待审核")
+                && shows(page(houses, 2), "再发布") && shows(page(houses, 3), "查看原因"));
+        page(houses, 0).findViewById(R.id.tv_releasehouse_oper1).performClick();
+        AppRun.waitFor(() -> shows(page(houses, 0), "刷新(2)"));
+        assertEquals(2, released(101).get("leftFreshNum").getAsInt());
+    }
+
+    @Test
+    public void releasedHouseEditOpensStepOne() {
+        signIn();
+        MyReleaseHouseActivity houses = open(R.string.self_fy, MyReleaseHouseActivity.class);
+        AppRun.waitFor(() -> page(houses, 0).findViewById(R.id.tv_releasehouse_oper2) != null);
+        page(houses, 0).findViewById(R.id.tv_releasehouse_oper2).performClick();
+        ReleaseHouse1Activity edit = AppRun.follow(ReleaseHouse1Activity.class);
+        assertEquals(101, edit.getIntent().getIntExtra("h_id", 0));
+        assertEquals("湖南路小区", ((TextView) edit.findViewById(R.id.tv_releasehouse1_name)).getText().toString());
+    }
+
+    @Test
+    public void releasedHouseOfflineThenRepublish() {
+        signIn();
+        MyReleaseHouseActivity houses = open(R.string.self_fy, MyReleaseHouseActivity.class);
+        AppRun.waitFor(() -> page(houses, 0).findViewById(R.id.tv_releasehouse_oper3) != null);
+        page(houses, 0).findViewById(R.id.tv_releasehouse_oper3).performClick();
+        confirm(houses);
+        AppRun.waitFor(() -> page(houses, 0).findViewById(R.id.tv_text_null).isShown() && count(page(houses, 2)) == 2);
+        assertEquals(3, released(101).get("state").getAsInt());
+        ((ViewPager) houses.findViewById(R.id.vp_myreleasehouse)).setCurrentItem(2);
+        page(houses, 2).findViewById(R.id.tv_releasehouse_oper1).performClick();
+        confirm(houses);
+        AppRun.waitFor(() -> count(page(houses, 1)) == 2);
+        assertEquals(2, released(101).get("state").getAsInt() + released(103).get("state").getAsInt() - 3);
+    }
+
+    @Test
+    public void releasedHouseDeleteAndRefusalReason() {
+        signIn();
+        MyReleaseHouseActivity houses = open(R.string.self_fy, MyReleaseHouseActivity.class);
+        ((ViewPager) houses.findViewById(R.id.vp_myreleasehouse)).setCurrentItem(3);
+        View refused = page(houses, 3);
+        AppRun.waitFor(() -> refused.findViewById(R.id.tv_releasehouse_oper3) != null);
+        refused.findViewById(R.id.tv_releasehouse_oper3).performClick();
+        AppRun.waitFor(() -> dialogText(houses).contains("房源已出租"));
+        confirm(houses);
+        refused.findViewById(R.id.tv_releasehouse_oper4).performClick();
+        confirm(houses);
+        AppRun.waitFor(() -> refused.findViewById(R.id.tv_text_null).isShown());
+        assertEquals("当前无未通过房源", ((TextView) refused.findViewById(R.id.tv_text_null)).getText().toString());
+        assertEquals(3, user().getAsJsonArray("released").size());
+    }
+
+    @Test
+    public void rentalRequestDelete() {
+        signIn();
+        MyRentalActivity rental = open(R.string.self_qz, MyRentalActivity.class);
+        AppRun.waitFor(() -> shows(rental.findViewById(R.id.rv_myrental), "演示用户"));
+        rental.findViewById(R.id.tv_rental_delete).performClick();
+        AppRun.waitFor(() -> rental.findViewById(R.id.layout_no_myrental).isShown());
+        assertEquals(0, user().getAsJsonArray("rentals").size());
+    }
+
+    /** Signs in by the app's own sign-in call and stores what its sign-in observer stores. */
+    private static void signIn() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("mobile", PHONE);
+        params.put("password", "123456");
+        SignInResponse response = Retrofit2Utils.getBaseRetrofit().create(RetrofitImpl.class).signIn(params).blockingFirst().getData();
+        ACache.get(AppRun.app()).put("user_phone", PHONE);
+        ACache.get(AppRun.app()).put("user_id", response.getPassport_uid());
+        AppConfig.getInstance().putUserTokenToken(response.getSso_token());
+    }
+
+    private static View myTab() {
+        IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
+        index.findViewById(R.id.my_layout).performClick();
+        return fragmentView(index, MyFragment.class);
+    }
+
+    private static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
+        AppRun.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(type.getName()) != null);
+        return activity.getSupportFragmentManager().findFragmentByTag(type.getName()).getView();
+    }
+
+    /** Clicks a my tab row and follows the screen it opens. */
+    private static <T extends Activity> T open(int row, Class<T> type) {
+        myTab().findViewById(row).performClick();
+        return AppRun.follow(type);
+    }
+
+    private static String avatar(View my) {
+        return String.valueOf(((com.facebook.drawee.view.SimpleDraweeView) my.findViewById(R.id.iv_self_avatar)).getController());
+    }
+
+    private static View page(FragmentActivity activity, int index) {
+        return activity.getSupportFragmentManager().getFragments().get(index).getView();
+    }
+
+    private static int count(View page) {
+        return ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+    }
+
+    /** Presses the positive button of the app's LoadingDialog. */
+    private static void confirm(FragmentActivity activity) {
+        AppRun.waitFor(() -> dialog(activity) != null && find(dialog(activity), v -> v instanceof android.widget.Button && v.isShown()) != null);
+        View button = find(dialog(activity), v -> v instanceof android.widget.Button && v.isShown());
+        button.performClick();
+        AppRun.waitFor(() -> dialog(activity) == null);
+    }
+
+    private static View dialog(FragmentActivity activity) {
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("LoadingDialog");
+        return dialog == null ? null : dialog.getView();
+    }
+
+    private static String dialogText(FragmentActivity activity) {
+        View text = dialog(activity) == null ? null : find(dialog(activity), v -> v instanceof TextView && !(v instanceof android.widget.Button) && v.isShown());
+        return text == null ? "" : ((TextView) text).getText().toString();
+    }
+
+    private static boolean shows(View root, String text) {
+        return find(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) != null;
+    }
+
+    private static View find(View view, Predicate<View> p) {
+        if (p.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), p);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A small upward drag on the list's refresh layout once the list is at its end. */
+    private static void pullUp(View refresh, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppRun.waitFor(() -> !list.canScrollVertically(1));
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() - 10;
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        }
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_UP, x, y - 800, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    private JsonObject user() {
+        for (JsonElement e : server.seed.getAsJsonArray("users")) {
+            if (PHONE.equals(e.getAsJsonObject().get("phone").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError();
+    }
+
+    private JsonObject appointment(int id) {
+        for (JsonElement e : user().getAsJsonArray("appointments")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject released(int id) {
+        for (JsonElement e : user().getAsJsonArray("released")) {
+            if (e.getAsJsonObject().get("h_id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
