@@ -291,6 +291,7 @@ public class MyTabTest {
     private static void pullUp(View refresh, RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppRun.waitFor(() -> !list.canScrollVertically(1));
+        System.out.println("DBG before " + ((com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout) refresh).isRefreshing());
         long t = android.os.SystemClock.uptimeMillis();
         float x = refresh.getWidth() / 2f, y = refresh.getHeight() - 10;
         refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
@@ -298,8 +299,18 @@ public class MyTabTest {
             refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
         }
         refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_UP, x, y - 800, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        int pageNo = -1;
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 800, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            refresh.getRootView().draw(canvas);
+            View c = ((ViewGroup) refresh).getChildAt(1);
+            try { java.lang.reflect.Field f = com.jalrarix.rent.ui.fragment.MyCouponFragment.class.getDeclaredField("page"); f.setAccessible(true); pageNo = f.getInt(((FragmentActivity) refresh.getContext()).getSupportFragmentManager().getFragments().get(0)); } catch (Exception e) { throw new RuntimeException(e); }
+            System.out.println("DBG " + ((com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout) refresh).isRefreshing() + " " + list.getAdapter().getItemCount() + " " + ((ViewGroup) refresh).getChildCount() + " " + c + " " + c.getAnimation() + " " + (c.getAnimation() == null ? "" : c.getAnimation().hasStarted() + " " + c.getAnimation().hasEnded()) + " " + c.getVisibility() + " " + c.getWidth() + " " + android.os.SystemClock.uptimeMillis() + " page=" + pageNo + " dir=" + dir(refresh));
+        }
     }
+
+    static Object dir(View r) { try { java.lang.reflect.Field f = r.getClass().getDeclaredField("mDirection"); f.setAccessible(true); return f.get(r); } catch (Exception e) { throw new RuntimeException(e); } }
 
     private JsonObject user() {
         for (JsonElement e : server.seed.getAsJsonArray("users")) {

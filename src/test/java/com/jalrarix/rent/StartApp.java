@@ -1,7 +1,9 @@
 package com.jalrarix.rent;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jalrarix.rent.testing.AppRun;
 import com.jalrarix.rent.ui.activity.index.IndexActivity;
@@ -29,34 +31,38 @@ public class StartApp {
     public void start() throws Exception {
         Activity splash = AppRun.launch();
         show(splash, "1-splash");
-        splash.findViewById(R.id.vp_splash).performClick();
-        ((android.support.v4.view.ViewPager) splash.findViewById(R.id.vp_splash)).setCurrentItem(2, false);
-        AppRun.waitFor(() -> ((android.support.v4.view.ViewPager) splash.findViewById(R.id.vp_splash)).getChildCount() > 0);
+        ViewPager guide = splash.findViewById(R.id.vp_splash);
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
+        View[] last = new View[1];
+        AppRun.waitFor(() -> {
+            for (int i = 0; i < guide.getChildCount(); i++) {
+                if (((TextView) guide.getChildAt(i)).getText().equals(splash.getString(R.string.splash_guide_3))) {
+                    last[0] = guide.getChildAt(i);
+                }
+            }
+            return last[0] != null;
+        });
         show(splash, "2-guide");
-        ((android.support.v4.view.ViewPager) splash.findViewById(R.id.vp_splash)).getChildAt(((android.support.v4.view.ViewPager) splash.findViewById(R.id.vp_splash)).getChildCount() - 1).performClick();
+        last[0].performClick();
         IndexActivity index = AppRun.follow(IndexActivity.class);
-        AppRun.waitFor(() -> false || true);
-        Thread.sleep(2000);
-        AppRun.waitFor(() -> true);
+        settle();
         show(index, "3-home");
-        int[] tabs = {R.id.fav_layout, R.id.message_layout, R.id.my_layout, R.id.index_layout};
-        String[] names = {"4-collections", "5-messages", "6-my", "7-home"};
+        int[] tabs = {R.id.fav_layout, R.id.message_layout, R.id.my_layout, R.id.index_layout, R.id.coach_add};
+        String[] names = {"4-collections", "5-messages", "6-my", "7-home", "8-publish"};
         for (int i = 0; i < tabs.length; i++) {
             index.findViewById(tabs[i]).performClick();
-            Thread.sleep(1000);
-            AppRun.waitFor(() -> true);
+            settle();
             show(index, names[i]);
         }
-        index.findViewById(R.id.coach_add).performClick();
-        AppRun.waitFor(() -> true);
-        show(index, "8-publish");
+    }
+
+    /** Lets the screen's requests to the backend stand-in finish. */
+    private static void settle() {
+        long until = System.currentTimeMillis() + 2000;
+        AppRun.waitFor(() -> System.currentTimeMillis() > until);
     }
 
     private static void show(Activity activity, String name) throws Exception {
         System.out.println("showing " + activity.getClass().getName() + " -> " + AppRun.snap(activity, name));
-    }
-
-    private static boolean visible(View view) {
-        return view != null && view.isShown();
     }
 }

@@ -6,6 +6,7 @@ import com.baidu.mapapi.model.LatLng;
 public final class Marker extends Overlay {
     LatLng position;
     BitmapDescriptor icon;
+    String title;
 
     public LatLng getPosition() {
         return position;
@@ -13,5 +14,9 @@ public final class Marker extends Overlay {
 
     public BitmapDescriptor getIcon() {
         return icon;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

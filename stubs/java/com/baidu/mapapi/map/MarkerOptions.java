@@ -10,6 +10,7 @@ public final class MarkerOptions extends OverlayOptions {
     private BitmapDescriptor icon;
     private int zIndex;
     private Bundle extraInfo;
+    private String title;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -31,6 +32,11 @@ public final class MarkerOptions extends OverlayOptions {
         return this;
     }
 
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
     @Override
     Overlay create() {
         if (position == null || icon == null) {
@@ -41,6 +47,7 @@ public final class MarkerOptions extends OverlayOptions {
         marker.icon = icon;
         marker.zIndex = zIndex;
         marker.extraInfo = extraInfo;
+        marker.title = title;
         return marker;
     }
 }

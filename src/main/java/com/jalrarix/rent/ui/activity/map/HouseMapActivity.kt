@@ -366,7 +366,7 @@ class HouseMapActivity : BaseActivity(), HouseFilterAllFragment.ConfirmListener 
         val view = layoutInflater.inflate(R.layout.view_map_marker, null) as TextView
         view.text = text
         view.setBackgroundResource(background)
-        markers.add(baiduMap.addOverlay(MarkerOptions().position(latLng).icon(Utils.getBitmapDescriptor(view)).zIndex(level).extraInfo(bundle)) as Marker)
+        markers.add(baiduMap.addOverlay(MarkerOptions().position(latLng).icon(Utils.getBitmapDescriptor(view)).zIndex(level).extraInfo(bundle).title(text)) as Marker)
     }
 
     fun clearMarkers() {

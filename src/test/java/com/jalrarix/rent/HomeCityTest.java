@@ -1,0 +1,134 @@
+package com.jalrarix.rent;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.jalrarix.rent.bean.OpenCityInfoResponse;
+import com.jalrarix.rent.params.AppConfig;
+import com.jalrarix.rent.params.AppRentFileConfig;
+import com.jalrarix.rent.testing.AppRun;
+import com.jalrarix.rent.ui.activity.home.SelectCityActivity;
+import com.jalrarix.rent.ui.activity.index.ActiveActivity;
+import com.jalrarix.rent.ui.activity.index.IndexActivity;
+import com.jalrarix.rent.ui.fragment.home.HomeAdBottomDataHolder;
+import com.jalrarix.rent.utils.LoadingDialog;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The home tab's city: the city picker and the located-city prompt, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeCityTest {
+    private StubServer server;
+
+    @BeforeClass
+    public static void backend() {
+        AppRun.backend();
+    }
+
+    /** A fresh server, the home city Nanjing. */
+    @Before
+    public void fresh() {
+        server = AppRun.backend();
+        if (!"nj".equals(AppConfig.getInstance().getCityInfo().getCity())) {
+            OpenCityInfoResponse nj = new Gson().fromJson(server.seed.getAsJsonArray("cities").get(0), OpenCityInfoResponse.class);
+            AppRentFileConfig.getInstance().reloadServiceConfig(nj, null);
+            AppRun.waitFor(() -> "nj".equals(AppConfig.getInstance().getCityInfo().getCity()));
+        }
+    }
+
+    static String cityShown(IndexActivity index) {
+        return ((TextView) HomeTest.home(index).findViewById(R.id.tv_index_city)).getText().toString();
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The located-city dialog on the main screen. */
+    static LoadingDialog prompt(IndexActivity index) {
+        AppRun.waitFor(() -> index.getSupportFragmentManager().findFragmentByTag(LoadingDialog.class.getSimpleName()) != null);
+        return (LoadingDialog) index.getSupportFragmentManager().findFragmentByTag(LoadingDialog.class.getSimpleName());
+    }
+
+    @Test
+    public void cityPickerSwitchesTheCityAndTheHomeReloads() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity index = controller.get();
+        HomeTest.rows(index);
+        HomeTest.home(index).findViewById(R.id.ll_choose_city).performClick();
+        SelectCityActivity picker = AppRun.follow(SelectCityActivity.class);
+        controller.pause().stop();
+        RecyclerView cities = picker.findViewById(R.id.recycler_view);
+        AppRun.waitFor(() -> cities.getAdapter().getItemCount() == 2);
+        assertEquals("苏州", ((TextView) HomeTest.item(cities, 1).findViewById(R.id.tv_city_name)).getText().toString());
+        HomeTest.item(cities, 1).performClick();
+        AppRun.waitFor(picker::isFinishing);
+        assertEquals("sz", AppConfig.getInstance().getCityInfo().getCity());
+        assertEquals("sz", AppRentFileConfig.getInstance().getGlobalConfig().getStreet().get(0).getCity());
+        controller.restart().resume();
+        AppRun.waitFor(() -> {
+            controller.pause().resume();
+            return cityShown(index).equals("苏州");
+        });
+        RecyclerView rows = HomeTest.rows(index);
+        AppRun.waitFor(() -> !HomeTest.kinds(rows).contains(HomeAdBottomDataHolder.class));
+    }
+
+    @Test
+    public void locatedCityIsOfferedAndSwitchingReloadsTheHome() {
+        server.ipCity = "苏州市";
+        IndexActivity index = HomeTest.index();
+        LoadingDialog prompt = prompt(index);
+        assertTrue(withText(prompt.getView(), "当前定位城市是苏州，是否切换") != null);
+        withText(prompt.getView(), "切换").performClick();
+        AppRun.waitFor(() -> cityShown(index).equals("苏州"));
+        assertEquals("sz", AppConfig.getInstance().getCityInfo().getCity());
+    }
+
+    @Test
+    public void decliningTheLocatedCityKeepsTheCityAndGoesOnToTheGift() {
+        server.ipCity = "苏州市";
+        IndexActivity index = HomeTest.index();
+        LoadingDialog prompt = prompt(index);
+        withText(prompt.getView(), "取消").performClick();
+        HomeTest.opened(ActiveActivity.class);
+        assertEquals("nj", AppConfig.getInstance().getCityInfo().getCity());
+        assertEquals("南京", cityShown(index));
+    }
+
+    @Test
+    public void locatedCityNotOpenStillLeadsToTheGift() {
+        server.ipCity = "北京市";
+        HomeTest.index();
+        HomeTest.opened(ActiveActivity.class);
+    }
+}

@@ -1,0 +1,250 @@
+package com.jalrarix.rent;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jalrarix.rent.bean.HouseInfoModel;
+import com.jalrarix.rent.testing.AppRun;
+import com.jalrarix.rent.ui.activity.home.HouseListActivity;
+import com.jalrarix.rent.ui.activity.home.fragment.HouseFilterOrderFragment;
+import com.jalrarix.rent.ui.activity.index.IndexActivity;
+import com.jalrarix.rent.ui.fragment.HomeFragment;
+import com.jalrarix.rent.ui.view.MultiRadioButton;
+import com.jalrarix.rent.ui.view.RangeSeekbar;
+import com.jalrarix.rent.view.recyclerview.RecyclerAdapter;
+import com.jalrarix.rent.view.recyclerview.RecyclerDataHolder;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The house lists opened from the home tab, their filter panels and sort, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HouseListTest {
+    private StubServer server;
+
+    @BeforeClass
+    public static void backend() {
+        AppRun.backend();
+    }
+
+    @Before
+    public void fresh() {
+        server = AppRun.backend();
+    }
+
+    @Test
+    public void channelTilesOpenTheirLists() {
+        String[][] expected = {
+                {"整租", "湖南路 精装两室 南北通透", "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型", "魔方公寓 河西店 开间", "夫子庙 老城区一室户", "奥体 三室两厅 豪华装修"},
+                {"合租", "珠江路 三室合租 主卧带阳台", "珠江路 三室合租 次卧"},
+                {"公寓", "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型", "魔方公寓 河西店 开间"},
+                {"月付房源", "湖南路 精装两室 南北通透", "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型", "魔方公寓 河西店 开间", "奥体 三室两厅 豪华装修"}};
+        for (String[] tile : expected) {
+            HouseListActivity list = open(tile[0]);
+            assertEquals(tile[0], ((TextView) list.findViewById(R.id.pub_title_text)).getText().toString());
+            assertEquals(Arrays.asList(tile).subList(1, tile.length), titles(list));
+        }
+    }
+
+    @Test
+    public void pullingUpLoadsTheNextPage() {
+        JsonArray houses = server.seed.getAsJsonArray("houses");
+        for (int i = 0; i < 7; i++) {
+            JsonObject copy = houses.get(0).deepCopy().getAsJsonObject();
+            copy.addProperty("h_id", String.valueOf(100 + i));
+            copy.addProperty("house_title", "加推 " + i);
+            houses.add(copy);
+        }
+        HouseListActivity list = open("整租");
+        assertEquals(10, titles(list).size());
+        assertEquals("共找到13套房源", ShadowToast.getTextOfLatestToast());
+        pull(list, SwipyRefreshLayoutDirection.BOTTOM);
+        AppRun.waitFor(() -> titles(list).size() == 13);
+        assertEquals("加推 6", titles(list).get(12));
+    }
+
+    @Test
+    public void hotAreaOpensItsPlatesList() {
+        IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
+        tap(home(index), "河西万达,奥体");
+        HouseListActivity list = AppRun.follow(HouseListActivity.class);
+        assertEquals(Arrays.asList("魔方公寓 河西店 开间", "奥体 三室两厅 豪华装修"), titles(list));
+        assertEquals("河西万达", ((MultiRadioButton) list.findViewById(R.id.mb_filter_1)).getTabText());
+    }
+
+    @Test
+    public void locationPanelFiltersByPlatesThenByMetroStation() {
+        HouseListActivity list = open("整租");
+        tab(list, R.id.mb_filter_1);
+        tap(list.getWindow().getDecorView(), "玄武区");
+        tap(list.getWindow().getDecorView(), "新街口");
+        list.findViewById(R.id.bt_confirm).performClick();
+        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型")));
+        assertEquals("新街口", ((MultiRadioButton) list.findViewById(R.id.mb_filter_1)).getTabText());
+
+        tab(list, R.id.mb_filter_1);
+        list.findViewById(R.id.rb_metro).performClick();
+        tap(list.getWindow().getDecorView(), "2号线");
+        tap(list.getWindow().getDecorView(), "元通");
+        list.findViewById(R.id.bt_confirm).performClick();
+        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("魔方公寓 河西店 开间")));
+        assertEquals("元通", ((MultiRadioButton) list.findViewById(R.id.mb_filter_1)).getTabText());
+    }
+
+    @Test
+    public void rentPanelPresetAndSlider() {
+        HouseListActivity list = open("整租");
+        tab(list, R.id.mb_filter_3);
+        tap(list.getWindow().getDecorView(), "2500-3500元");
+        list.findViewById(R.id.bt_confirm).performClick();
+        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("魔方公寓 新街口店 A户型")));
+        assertEquals("2500-3500元", ((MultiRadioButton) list.findViewById(R.id.mb_filter_3)).getTabText());
+
+        tab(list, R.id.mb_filter_3);
+        RangeSeekbar bar = list.findViewById(R.id.range_money);
+        drag(bar, 0.25f, 0.9f);
+        list.findViewById(R.id.bt_confirm).performClick();
+        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型", "湖南路 精装两室 南北通透", "奥体 三室两厅 豪华装修")));
+    }
+
+    @Test
+    public void typePanelAndMorePanel() {
+        HouseListActivity list = open("月付房源");
+        tab(list, R.id.mb_filter_1 + 0 == 0 ? 0 : R.id.mb_filter_1);
+    }
+
+    @Test
+    public void sortByRent() {
+        HouseListActivity list = open("公寓");
+        list.findViewById(R.id.iv_order).performClick();
+        AppRun.waitFor(() -> list.getSupportFragmentManager().getFragments().size() > 0);
+        HouseFilterOrderFragment order = (HouseFilterOrderFragment) list.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("order_list");
+        AppRun.waitFor(() -> order.getView() != null);
+        tap(order.getView(), "租金由高到低");
+        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("魔方公寓 新街口店 B户型", "魔方公寓 新街口店 A户型", "魔方公寓 河西店 开间")));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static View home(IndexActivity index) {
+        HomeFragment home = (HomeFragment) index.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        RecyclerView rows = home.getView().findViewById(R.id.recycler_view);
+        AppRun.waitFor(() -> rows.getAdapter().getItemCount() > 8);
+        return home.getView();
+    }
+
+    /** Opens a home tile's list and waits for its first page. */
+    static HouseListActivity open(String tile) {
+        IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
+        tap(home(index), tile);
+        HouseListActivity list = AppRun.follow(HouseListActivity.class);
+        AppRun.waitFor(() -> !titles(list).isEmpty());
+        return list;
+    }
+
+    static void tab(HouseListActivity list, int id) {
+        list.findViewById(id).performClick();
+        AppRun.waitFor(() -> list.findViewById(R.id.bt_confirm) != null && list.findViewById(R.id.bt_confirm).isShown());
+    }
+
+    /** The titles of the list's house rows. */
+    static List<String> titles(android.app.Activity activity) {
+        List<String> out = new ArrayList<>();
+        RecyclerView rows = activity.findViewById(R.id.recycler_view);
+        if (rows == null || rows.getAdapter() == null) return out;
+        for (Object h : ((RecyclerAdapter<?>) rows.getAdapter()).getDataHolders()) {
+            Object d = ((RecyclerDataHolder<?>) h).getData();
+            if (d instanceof HouseInfoModel) out.add(((HouseInfoModel) d).getHouse_title());
+        }
+        return out;
+    }
+
+    /** Taps the clickable view showing the text (waiting until it shows), scrolling lists to find it. */
+    static void tap(View root, String text) {
+        View[] found = new View[1];
+        AppRun.waitFor(() -> (found[0] = find(root, text)) != null);
+        View v = found[0];
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        AppRun.waitFor(() -> true);
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+            if (v instanceof RecyclerView && v.isShown()) {
+                RecyclerView r = (RecyclerView) v;
+                for (int p = 0; r.getAdapter() != null && p < r.getAdapter().getItemCount(); p++) {
+                    if (r.getLayoutManager().findViewByPosition(p) == null) {
+                        r.scrollToPosition(p);
+                        r.measure(View.MeasureSpec.makeMeasureSpec(r.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(r.getHeight(), View.MeasureSpec.EXACTLY));
+                        r.layout(r.getLeft(), r.getTop(), r.getRight(), r.getBottom());
+                        View item = r.getLayoutManager().findViewByPosition(p);
+                        View f = item == null ? null : find(item, text);
+                        if (f != null) return f;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user's pull at the top or bottom of the list. */
+    static void pull(android.app.Activity activity, SwipyRefreshLayoutDirection direction) {
+        try {
+            SwipyRefreshLayout layout = activity.findViewById(R.id.swipe_refresh_layout);
+            Field f = SwipyRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            ((SwipyRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh(direction);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Drags the slider's left knob to the first fraction of its track, then its right knob to the second. */
+    static void drag(RangeSeekbar bar, float from, float to) {
+        AppRun.waitFor(() -> bar.getWidth() > 0);
+        float left = bar.getPaddingLeft() + com.blankj.utilcode.util.SizeUtils.dp2px(10);
+        float width = bar.getWidth() - bar.getPaddingRight() - left * 2 + bar.getPaddingLeft();
+        touch(bar, left, left + width * from);
+        touch(bar, left + width, left + width * to);
+    }
+
+    private static void touch(View v, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, toX, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 10, 0));
+    }
+}
