@@ -141,7 +141,10 @@ public class AccountTest {
                 send.performClick();
                 AppRun.waitFor(() -> dialogText(signIn).startsWith("验证码已发送"));
                 clock.advanceTimeBy(1500, TimeUnit.MILLISECONDS);
-                AppRun.waitFor(() -> "60s".equals(send.getText().toString()) && !send.isEnabled());
+                AppRun.waitFor(() -> {
+                    clock.triggerActions(); // the countdown starts at once
+                    return "60s".equals(send.getText().toString()) && !send.isEnabled();
+                });
                 clock.advanceTimeBy(58, TimeUnit.SECONDS);
                 AppRun.waitFor(() -> "2s".equals(send.getText().toString()) && !send.isEnabled());
                 clock.advanceTimeBy(1, TimeUnit.SECONDS);

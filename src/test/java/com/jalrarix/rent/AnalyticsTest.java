@@ -9,14 +9,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalrarix.analytics.AnalyticsThread;
-import com.jalrarix.rent.impl.RetrofitImpl;
-import com.jalrarix.rent.params.AppConfig;
 import com.jalrarix.rent.testing.AppRun;
 import com.jalrarix.rent.ui.activity.home.SelectCityActivity;
 import com.jalrarix.rent.ui.activity.index.IndexActivity;
 import com.renyu.commonlibrary.commonutils.ACache;
-import com.renyu.commonlibrary.network.Retrofit2Utils;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -29,12 +27,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-import java.util.HashMap;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,53 +73,37 @@ public class AnalyticsTest {
         JsonArray events = session.getAsJsonArray("events");
         assertEquals(1, events.size());
         assertEquals("start", name(events.get(0)));
+        // the city config loaded at start renews the session, which the agent caches
+        AppRun.waitFor(() -> {
+            JSONObject cached = com.jalrarix.analytics.utils.ACache.get(AppRun.app()).getAsJSONObject("SessionCache");
+            return cached != null && !cached.optString("uuid").equals(session.get("uuid").getAsString());
+        });
     }
 
     @Test
     public void cityChangeAfterSignInUpdatesTheCachedSession() {
-        signIn();
-        System.out.println("T " + System.currentTimeMillis() + " signIn();");
+        AppRun.signIn();
         IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
-        System.out.println("T " + System.currentTimeMillis() + " IndexActivity index = AppRun.start(new Intent(AppR");
         index.findViewById(R.id.my_layout).performClick();
-        System.out.println("T " + System.currentTimeMillis() + " index.findViewById(R.id.my_layout).performClick();");
         AppRun.waitFor(() -> ACache.get(AppRun.app()).getAsObject("user_info") != null);
-        System.out.println("T " + System.currentTimeMillis() + " AppRun.waitFor(() -> ACache.get(AppRun.app()).getA");
         index.findViewById(R.id.index_layout).performClick();
-        System.out.println("T " + System.currentTimeMillis() + " index.findViewById(R.id.index_layout).performClick");
         index.findViewById(R.id.ll_choose_city).performClick();
-        System.out.println("T " + System.currentTimeMillis() + " index.findViewById(R.id.ll_choose_city).performCli");
         SelectCityActivity select = AppRun.follow(SelectCityActivity.class);
-        System.out.println("T " + System.currentTimeMillis() + " SelectCityActivity select = AppRun.follow(SelectCi");
         RecyclerView cities = select.findViewById(R.id.recycler_view);
-        System.out.println("T " + System.currentTimeMillis() + " RecyclerView cities = select.findViewById(R.id.rec");
         AppRun.waitFor(() -> cities.getChildCount() == 2);
-        System.out.println("T " + System.currentTimeMillis() + " AppRun.waitFor(() -> cities.getChildCount() == 2);");
         cities.getChildAt(1).performClick();
-        System.out.println("T " + System.currentTimeMillis() + " cities.getChildAt(1).performClick();");
         AppRun.waitFor(select::isFinishing);
-        System.out.println("T " + System.currentTimeMillis() + " AppRun.waitFor(select::isFinishing);");
         // the session ends; the next event starts a new one from the cached session
         endSession();
-        System.out.println("T " + System.currentTimeMillis() + " endSession();");
         int posted = server.analytics.size();
-        System.out.println("T " + System.currentTimeMillis() + " int posted = server.analytics.size();");
         index.findViewById(R.id.tv_index_search).performClick();
-        System.out.println("T " + System.currentTimeMillis() + " index.findViewById(R.id.tv_index_search).performCl");
         endSession();
-        System.out.println("T " + System.currentTimeMillis() + " endSession();");
         assertTrue(server.analytics.size() > posted);
-        System.out.println("T " + System.currentTimeMillis() + " assertTrue(server.analytics.size() > posted);");
         JsonObject session = server.analytics.get(posted);
-        System.out.println("T " + System.currentTimeMillis() + " JsonObject session = server.analytics.get(posted);");
         assertEquals("sz", session.get("city").getAsString());
-        System.out.println("T " + System.currentTimeMillis() + " assertEquals(sz, session.get(city).getAsString());");
         assertEquals("R", session.get("roleType").getAsString());
-        System.out.println("T " + System.currentTimeMillis() + " assertEquals(R, session.get(roleType).getAsString(");
         assertEquals("13800138000", session.get("loginAccount").getAsString());
-        System.out.println("T " + System.currentTimeMillis() + " assertEquals(13800138000, session.get(loginAccount");
         assertEquals("Homepage-Search", session.getAsJsonArray("events").get(0).getAsJsonObject().get("objectId").getAsString());
-        System.out.println("T " + System.currentTimeMillis() + " assertEquals(Homepage-Search, session.getAsJsonArr");
     }
 
     @Test
@@ -179,16 +159,5 @@ public class AnalyticsTest {
             shadowOf(thread.getLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Signs the demo user in and keeps the tokens as the sign-in screen does. */
-    private static void signIn() {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("mobile", "13800138000");
-        params.put("password", "123456");
-        AppConfig.getInstance().putUserTokenToken(Retrofit2Utils.getBaseRetrofit().create(RetrofitImpl.class)
-                .signIn(params).blockingFirst().getData().getSso_token());
-        ACache.get(AppRun.app()).put("user_phone", "13800138000");
-        assertFalse(AppConfig.getInstance().getUserTokenToken().isEmpty());
     }
 }

@@ -93,7 +93,8 @@ public class HomeCityTest {
         HomeTest.item(cities, 1).performClick();
         AppRun.waitFor(picker::isFinishing);
         assertEquals("sz", AppConfig.getInstance().getCityInfo().getCity());
-        assertEquals("sz", AppRentFileConfig.getInstance().getGlobalConfig().getStreet().get(0).getCity());
+        assertEquals(server.seed.getAsJsonObject("streets").getAsJsonArray("sz").get(0).getAsJsonObject().get("title").getAsString(),
+                AppRentFileConfig.getInstance().getGlobalConfig().getStreet().get(0).getTitle());
         controller.restart().resume();
         AppRun.waitFor(() -> {
             controller.pause().resume();

@@ -35,6 +35,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 import stubserver.StubServer;
 
@@ -64,10 +65,10 @@ public class HouseListTest {
                 {"整租", "湖南路 精装两室 南北通透", "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型", "魔方公寓 河西店 开间", "夫子庙 老城区一室户", "奥体 三室两厅 豪华装修"},
                 {"合租", "珠江路 三室合租 主卧带阳台", "珠江路 三室合租 次卧"},
                 {"公寓", "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型", "魔方公寓 河西店 开间"},
-                {"月付房源", "湖南路 精装两室 南北通透", "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型", "魔方公寓 河西店 开间", "奥体 三室两厅 豪华装修"}};
+                {"月付", "湖南路 精装两室 南北通透", "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型", "魔方公寓 河西店 开间", "奥体 三室两厅 豪华装修"}};
         for (String[] tile : expected) {
             HouseListActivity list = open(tile[0]);
-            assertEquals(tile[0], ((TextView) list.findViewById(R.id.pub_title_text)).getText().toString());
+            assertEquals(tile[0].equals("月付") ? "月付房源" : tile[0], ((TextView) list.findViewById(R.id.pub_title_text)).getText().toString());
             assertEquals(Arrays.asList(tile).subList(1, tile.length), titles(list));
         }
     }
@@ -83,7 +84,7 @@ public class HouseListTest {
         }
         HouseListActivity list = open("整租");
         assertEquals(10, titles(list).size());
-        assertEquals("共找到13套房源", ShadowToast.getTextOfLatestToast());
+        AppRun.waitFor(() -> "共找到13套房源".equals(ShadowToast.getTextOfLatestToast()));
         pull(list, SwipyRefreshLayoutDirection.BOTTOM);
         AppRun.waitFor(() -> titles(list).size() == 13);
         assertEquals("加推 6", titles(list).get(12));
@@ -95,26 +96,27 @@ public class HouseListTest {
         tap(home(index), "河西万达,奥体");
         HouseListActivity list = AppRun.follow(HouseListActivity.class);
         assertEquals(Arrays.asList("魔方公寓 河西店 开间", "奥体 三室两厅 豪华装修"), titles(list));
-        assertEquals("河西万达", ((MultiRadioButton) list.findViewById(R.id.mb_filter_1)).getTabText());
+        assertEquals("河西万达", SearchTest.tabText(list, R.id.mb_filter_1));
     }
 
     @Test
     public void locationPanelFiltersByPlatesThenByMetroStation() {
-        HouseListActivity list = open("整租");
+        HouseListActivity list = SearchTest.openSearchList().get();
+        View root = list.getWindow().getDecorView();
         tab(list, R.id.mb_filter_1);
-        tap(list.getWindow().getDecorView(), "玄武区");
-        tap(list.getWindow().getDecorView(), "新街口");
+        tap(root, "玄武区");
+        tap(root, "新街口");
         list.findViewById(R.id.bt_confirm).performClick();
         AppRun.waitFor(() -> titles(list).equals(Arrays.asList("魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型")));
-        assertEquals("新街口", ((MultiRadioButton) list.findViewById(R.id.mb_filter_1)).getTabText());
+        assertEquals("新街口", SearchTest.tabText(list, R.id.mb_filter_1));
 
         tab(list, R.id.mb_filter_1);
-        list.findViewById(R.id.rb_metro).performClick();
-        tap(list.getWindow().getDecorView(), "2号线");
-        tap(list.getWindow().getDecorView(), "元通");
+        tap(root, "地铁");
+        tap(root, "2号线");
+        tap(root, "元通");
         list.findViewById(R.id.bt_confirm).performClick();
         AppRun.waitFor(() -> titles(list).equals(Arrays.asList("魔方公寓 河西店 开间")));
-        assertEquals("元通", ((MultiRadioButton) list.findViewById(R.id.mb_filter_1)).getTabText());
+        assertEquals("元通", SearchTest.tabText(list, R.id.mb_filter_1));
     }
 
     @Test
@@ -124,30 +126,104 @@ public class HouseListTest {
         tap(list.getWindow().getDecorView(), "2500-3500元");
         list.findViewById(R.id.bt_confirm).performClick();
         AppRun.waitFor(() -> titles(list).equals(Arrays.asList("魔方公寓 新街口店 A户型")));
-        assertEquals("2500-3500元", ((MultiRadioButton) list.findViewById(R.id.mb_filter_3)).getTabText());
+        assertEquals("2500-3500元", SearchTest.tabText(list, R.id.mb_filter_3));
 
         tab(list, R.id.mb_filter_3);
         RangeSeekbar bar = list.findViewById(R.id.range_money);
         drag(bar, 0.25f, 0.9f);
         list.findViewById(R.id.bt_confirm).performClick();
-        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型", "湖南路 精装两室 南北通透", "奥体 三室两厅 豪华装修")));
+        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("湖南路 精装两室 南北通透", "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型", "奥体 三室两厅 豪华装修")));
+        assertEquals("2500-9000元", SearchTest.tabText(list, R.id.mb_filter_3));
     }
 
     @Test
-    public void typePanelAndMorePanel() {
-        HouseListActivity list = open("月付房源");
-        tab(list, R.id.mb_filter_1 + 0 == 0 ? 0 : R.id.mb_filter_1);
+    public void typePanelFiltersByLeaseMode() {
+        HouseListActivity list = SearchTest.openSearchList().get();
+        tab(list, R.id.mb_filter_2);
+        tap(list.getWindow().getDecorView(), "合租");
+        list.findViewById(R.id.bt_confirm).performClick();
+        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("珠江路 三室合租 主卧带阳台", "珠江路 三室合租 次卧")));
+        assertEquals("合租", SearchTest.tabText(list, R.id.mb_filter_2));
+    }
+
+    @Test
+    public void sourcePanelOfAChannelList() {
+        HouseListActivity list = open("月付");
+        tab(list, R.id.mb_filter_1);
+        tap(list.getWindow().getDecorView(), "个人");
+        list.findViewById(R.id.bt_confirm).performClick();
+        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("湖南路 精装两室 南北通透", "奥体 三室两厅 豪华装修")));
+        assertEquals("个人", SearchTest.tabText(list, R.id.mb_filter_1));
+    }
+
+    @Test
+    public void morePanelFiltersByRoomsAndFeatures() {
+        HouseListActivity list = open("整租");
+        View root = list.getWindow().getDecorView();
+        tab(list, R.id.mb_filter_4);
+        tap(root, "一室");
+        tap(root, "拎包入住");
+        list.findViewById(R.id.bt_confirm).performClick();
+        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型", "魔方公寓 河西店 开间")));
+    }
+
+    @Test
+    public void leaseModeAndSourceCombineInOneTab() {
+        HouseListActivity list = SearchTest.openSearchList().get();
+        tab(list, R.id.mb_filter_2);
+        tap(list.getWindow().getDecorView(), "整租");
+        tap(list.getWindow().getDecorView(), "个人");
+        list.findViewById(R.id.bt_confirm).performClick();
+        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("湖南路 精装两室 南北通透", "夫子庙 老城区一室户", "奥体 三室两厅 豪华装修")));
+        assertEquals("整租/个人", SearchTest.tabText(list, R.id.mb_filter_2));
+    }
+
+    @Test
+    public void locationAllowsThreeStationsAtMost() {
+        HouseListActivity list = SearchTest.openSearchList().get();
+        View root = list.getWindow().getDecorView();
+        tab(list, R.id.mb_filter_1);
+        tap(root, "地铁");
+        tap(root, "1号线");
+        for (String station : new String[]{"鼓楼", "珠江路", "新街口", "中华门"}) {
+            tap(root, station);
+        }
+        assertEquals("最多可选3项", ShadowToast.getTextOfLatestToast());
+        list.findViewById(R.id.bt_confirm).performClick();
+        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("湖南路 精装两室 南北通透", "珠江路 三室合租 主卧带阳台", "珠江路 三室合租 次卧", "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型")));
+        assertEquals("鼓楼", SearchTest.tabText(list, R.id.mb_filter_1));
+    }
+
+    @Test
+    public void sliderAtTheTopEndMeansNoUpperLimit() {
+        HouseListActivity list = open("整租");
+        tab(list, R.id.mb_filter_3);
+        drag(list.findViewById(R.id.range_money), 0.5f, 1f);
+        list.findViewById(R.id.bt_confirm).performClick();
+        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("奥体 三室两厅 豪华装修")));
+        assertEquals("5000元以上", SearchTest.tabText(list, R.id.mb_filter_3));
+    }
+
+    @Test
+    public void backClosesAnOpenPanelFirst() {
+        HouseListActivity list = open("整租");
+        tab(list, R.id.mb_filter_2);
+        list.findViewById(R.id.pub_title_back).performClick();
+        AppRun.waitFor(() -> list.findViewById(R.id.bt_confirm) == null || !list.findViewById(R.id.bt_confirm).isShown());
+        assertTrue(!list.isFinishing());
+        list.findViewById(R.id.pub_title_back).performClick();
+        assertTrue(list.isFinishing());
     }
 
     @Test
     public void sortByRent() {
         HouseListActivity list = open("公寓");
         list.findViewById(R.id.iv_order).performClick();
-        AppRun.waitFor(() -> list.getSupportFragmentManager().getFragments().size() > 0);
-        HouseFilterOrderFragment order = (HouseFilterOrderFragment) list.getSupportFragmentManager().getFragments().get(0)
-                .getChildFragmentManager().findFragmentByTag("order_list");
-        AppRun.waitFor(() -> order.getView() != null);
+        Fragment page = list.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        AppRun.waitFor(() -> page.getChildFragmentManager().findFragmentByTag("order_list") != null);
+        HouseFilterOrderFragment order = (HouseFilterOrderFragment) page.getChildFragmentManager().findFragmentByTag("order_list");
         tap(order.getView(), "租金由高到低");
+        assertTrue(!order.isAdded());
         AppRun.waitFor(() -> titles(list).equals(Arrays.asList("魔方公寓 新街口店 B户型", "魔方公寓 新街口店 A户型", "魔方公寓 河西店 开间")));
     }
 
@@ -188,19 +264,31 @@ public class HouseListTest {
 
     /** Taps the clickable view showing the text (waiting until it shows), scrolling lists to find it. */
     static void tap(View root, String text) {
-        View[] found = new View[1];
-        AppRun.waitFor(() -> (found[0] = find(root, text)) != null);
-        View v = found[0];
+        tap(find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())));
+    }
+
+    static void tap(View v) {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         AppRun.waitFor(() -> true);
     }
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+    /** Waits for a shown view that passes the test. */
+    static View find(View root, Predicate<View> test) {
+        View[] found = new View[1];
+        AppRun.waitFor(() -> (found[0] = search(root, test)) != null);
+        return found[0];
+    }
+
+    static View find(View root, String text) {
+        return search(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    private static View search(View v, Predicate<View> test) {
+        if (v.isShown() && test.test(v)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
+                View f = search(((ViewGroup) v).getChildAt(i), test);
                 if (f != null) return f;
             }
             if (v instanceof RecyclerView && v.isShown()) {
@@ -211,7 +299,7 @@ public class HouseListTest {
                         r.measure(View.MeasureSpec.makeMeasureSpec(r.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(r.getHeight(), View.MeasureSpec.EXACTLY));
                         r.layout(r.getLeft(), r.getTop(), r.getRight(), r.getBottom());
                         View item = r.getLayoutManager().findViewByPosition(p);
-                        View f = item == null ? null : find(item, text);
+                        View f = item == null ? null : search(item, test);
                         if (f != null) return f;
                     }
                 }

@@ -33,7 +33,6 @@ import com.jalrarix.rent.ui.activity.map.RouteActivity;
 import com.jalrarix.rent.ui.bar.HouseInfoBar;
 import com.jalrarix.rent.ui.fragment.HomeFragment;
 import com.jalrarix.rent.ui.fragment.home.HomeTagView;
-import com.jalrarix.rent.ui.view.LineIndicatorView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -127,6 +126,14 @@ public class MapTest {
         find(a.getWindow().getDecorView(), text).performClick();
     }
 
+    /** Taps the distance node (0..5: 500m..5km) as a user does. */
+    static void chooseDistance(HouseMapActivity map, int node) {
+        View line = map.findViewById(R.id.view_map_distance);
+        float x = 100 + (line.getWidth() - 200) / 5 * node, y = line.getHeight() / 2f;
+        line.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        line.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     static void waitMarkers(HouseMapActivity map, String... titles) {
         AppRun.waitFor(() -> markers(map.getBaiduMap()).equals(java.util.Arrays.asList(titles)));
     }
@@ -137,7 +144,7 @@ public class MapTest {
         AppRun.waitFor(() -> text(map, R.id.tv_map_nav_value).equals("湖南路"));
         waitMarkers(map, "湖南路小区 1套");
         assertEquals("共找到1个小区", text(map, R.id.tv_map_nums_load));
-        ((LineIndicatorView) map.findViewById(R.id.view_map_distance)).onSelectChangeListener.getChangeValue(3);
+        chooseDistance(map, 3);
         waitMarkers(map, "湖南路小区 1套", "新街口公寓 2套", "珠江路新村 1套");
     }
 
@@ -220,7 +227,7 @@ public class MapTest {
     @Test
     public void theFullFilterNarrowsTheCommunitiesAndShowsTheDot() {
         HouseMapActivity map = openMap(fix(32.0425, 118.7848, "南京市", "中山路"));
-        ((LineIndicatorView) map.findViewById(R.id.view_map_distance)).onSelectChangeListener.getChangeValue(3);
+        chooseDistance(map, 3);
         waitMarkers(map, "湖南路小区 1套", "新街口公寓 2套", "珠江路新村 1套");
         map.findViewById(R.id.tv_map_filter).performClick();
         AppRun.waitFor(() -> map.getSupportFragmentManager().findFragmentById(R.id.fl_map_fragment) instanceof HouseFilterAllFragment);

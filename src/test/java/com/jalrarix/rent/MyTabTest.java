@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import com.jalrarix.rent.ui.activity.self.SettingActivity;
 import com.jalrarix.rent.ui.activity.signin.SignInSignUpActivity;
 import com.jalrarix.rent.ui.fragment.MyFragment;
 import com.jalrarix.rent.ui.fragment.SelfCollectionFragment;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.renyu.commonlibrary.commonutils.ACache;
 import com.renyu.commonlibrary.network.Retrofit2Utils;
 
@@ -36,9 +39,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import stubserver.StubServer;
@@ -97,7 +103,7 @@ public class MyTabTest {
     }
 
     @Test
-    public void couponsByStateWithPaging() {
+    public void couponsByStateWithPaging() throws Exception {
         JsonObject user = user();
         for (int i = 0; i < 11; i++) {
             JsonObject c = user.getAsJsonArray("coupons").get(0).getAsJsonObject().deepCopy();
@@ -109,8 +115,13 @@ public class MyTabTest {
         ViewPager pager = coupons.findViewById(R.id.vp_mycoupon);
         RecyclerView unused = page(coupons, 0).findViewById(R.id.rv_coupon);
         AppRun.waitFor(() -> unused.getAdapter().getItemCount() == 10);
-        pullUp(page(coupons, 0).findViewById(R.id.swipy_mycoupon), unused);
+        SwipyRefreshLayout refresh = page(coupons, 0).findViewById(R.id.swipy_mycoupon);
+        pullUp(refresh, unused);
         AppRun.waitFor(() -> unused.getAdapter().getItemCount() == 12);
+        pullUp(refresh, unused);
+        AppRun.waitFor(() -> !refresh.isRefreshing());
+        assertTrue(refresh.isShown());
+        assertEquals(12, unused.getAdapter().getItemCount());
         pager.setCurrentItem(1);
         assertTrue(shows(page(coupons, 1), "看房礼包 50元"));
         pager.setCurrentItem(2);
@@ -287,30 +298,26 @@ public class MyTabTest {
         return null;
     }
 
-    /** A small upward drag on the list's refresh layout once the list is at its end. */
-    private static void pullUp(View refresh, RecyclerView list) {
+    /**
+     * An upward drag on the refresh layout once its list is at the end. Robolectric runs the spinner's view
+     * animation without calling the view's onAnimationEnd, where the layout reports the pull: that call is made here.
+     */
+    private static void pullUp(SwipyRefreshLayout refresh, RecyclerView list) throws Exception {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppRun.waitFor(() -> !list.canScrollVertically(1));
-        System.out.println("DBG before " + ((com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout) refresh).isRefreshing());
-        long t = android.os.SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         float x = refresh.getWidth() / 2f, y = refresh.getHeight() - 10;
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 20; i++) {
-            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
         }
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_UP, x, y - 800, 0));
-        int pageNo = -1;
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 800, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            refresh.getRootView().draw(canvas);
-            View c = ((ViewGroup) refresh).getChildAt(1);
-            try { java.lang.reflect.Field f = com.jalrarix.rent.ui.fragment.MyCouponFragment.class.getDeclaredField("page"); f.setAccessible(true); pageNo = f.getInt(((FragmentActivity) refresh.getContext()).getSupportFragmentManager().getFragments().get(0)); } catch (Exception e) { throw new RuntimeException(e); }
-            System.out.println("DBG " + ((com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout) refresh).isRefreshing() + " " + list.getAdapter().getItemCount() + " " + ((ViewGroup) refresh).getChildCount() + " " + c + " " + c.getAnimation() + " " + (c.getAnimation() == null ? "" : c.getAnimation().hasStarted() + " " + c.getAnimation().hasEnded()) + " " + c.getVisibility() + " " + c.getWidth() + " " + android.os.SystemClock.uptimeMillis() + " page=" + pageNo + " dir=" + dir(refresh));
-        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y - 800, 0));
+        assertTrue(refresh.isRefreshing());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Field circle = SwipyRefreshLayout.class.getDeclaredField("mCircleView");
+        circle.setAccessible(true);
+        ((View) circle.get(refresh)).onAnimationEnd();
     }
-
-    static Object dir(View r) { try { java.lang.reflect.Field f = r.getClass().getDeclaredField("mDirection"); f.setAccessible(true); return f.get(r); } catch (Exception e) { throw new RuntimeException(e); } }
 
     private JsonObject user() {
         for (JsonElement e : server.seed.getAsJsonArray("users")) {

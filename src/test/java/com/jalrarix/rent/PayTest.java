@@ -185,6 +185,7 @@ public class PayTest {
     private static <T extends Activity> T payRentTile(Class<T> type) {
         ACache.get(AppRun.app()).remove("my_lease");
         IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
+        AppRun.waitFor(() -> {System.out.println("DBG " + ACache.get(AppRun.app()).getAsString("month_pay") + " " + AppConfig.getInstance().getUserTokenToken() + " " + (find(index.getWindow().getDecorView(), v -> v instanceof TextView && "支付房租".equals(((TextView) v).getText().toString())) != null)); return false;});
         AppRun.waitFor(() -> ACache.get(AppRun.app()).getAsString("month_pay") != null && find(index.getWindow().getDecorView(), v -> v instanceof TextView && "支付房租".equals(((TextView) v).getText().toString())) != null);
         View tile = find(index.getWindow().getDecorView(), v -> v instanceof TextView && "支付房租".equals(((TextView) v).getText().toString()));
         while (!tile.hasOnClickListeners()) {

@@ -45,21 +45,15 @@ public class StartApp {
         show(splash, "2-guide");
         last[0].performClick();
         IndexActivity index = AppRun.follow(IndexActivity.class);
-        settle();
+        AppRun.idleFor(2000);
         show(index, "3-home");
         int[] tabs = {R.id.fav_layout, R.id.message_layout, R.id.my_layout, R.id.index_layout, R.id.coach_add};
         String[] names = {"4-collections", "5-messages", "6-my", "7-home", "8-publish"};
         for (int i = 0; i < tabs.length; i++) {
             index.findViewById(tabs[i]).performClick();
-            settle();
+            AppRun.idleFor(2000);
             show(index, names[i]);
         }
-    }
-
-    /** Lets the screen's requests to the backend stand-in finish. */
-    private static void settle() {
-        long until = System.currentTimeMillis() + 2000;
-        AppRun.waitFor(() -> System.currentTimeMillis() > until);
     }
 
     private static void show(Activity activity, String name) throws Exception {

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.LinkedList;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -83,6 +84,12 @@ public final class AppRun {
         }
     }
 
+    /** Runs the main looper for the given time, letting background requests finish. */
+    public static void idleFor(long millis) {
+        long until = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > until);
+    }
+
     /** Starts the manifest's launcher activity with the MAIN/LAUNCHER intent. */
     public static Activity launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
@@ -102,20 +109,33 @@ public final class AppRun {
         }
     }
 
-    /** The next activity the app started, or null. */
-    public static Intent nextStarted() {
-        return shadowOf(app()).getNextStartedActivity();
+    private static final LinkedList<Intent> started = new LinkedList<>();
+
+    /** Takes the activities the app started since the last look, oldest first. */
+    private static void collectStarted() {
+        LinkedList<Intent> newest = new LinkedList<>();
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+            newest.addFirst(intent);
+        }
+        started.addAll(newest);
     }
 
-    /** Waits for the app to start the given activity, then starts it. */
+    /** The oldest activity the app started that no test has taken yet, or null. */
+    public static Intent nextStarted() {
+        collectStarted();
+        return started.poll();
+    }
+
+    /** Waits for the app to start the given activity, then starts it; the other starts stay for nextStarted. */
     public static <T extends Activity> T follow(Class<T> type) {
         Intent[] next = new Intent[1];
         waitFor(() -> {
-            Intent intent;
-            while ((intent = nextStarted()) != null) {
+            collectStarted();
+            for (Intent intent : started) {
                 if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
                     next[0] = intent;
-                    return true;
+                    return started.remove(intent);
                 }
             }
             return false;

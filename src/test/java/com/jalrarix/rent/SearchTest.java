@@ -1,0 +1,194 @@
+package com.jalrarix.rent;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.iflytek.cloud.SpeechRecognizer;
+import com.jalrarix.rent.testing.AppRun;
+import com.jalrarix.rent.ui.activity.home.FindHouseByRecordActivity;
+import com.jalrarix.rent.ui.activity.home.FindHouseByWorkActivity;
+import com.jalrarix.rent.ui.activity.home.HouseListActivity;
+import com.jalrarix.rent.ui.activity.home.ResidentialSearchActivity;
+import com.jalrarix.rent.ui.activity.home.SearchActivity;
+import com.jalrarix.rent.ui.activity.home.SearchNewActivity;
+import com.jalrarix.rent.ui.activity.index.IndexActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import static com.jalrarix.rent.HouseListTest.find;
+import static com.jalrarix.rent.HouseListTest.home;
+import static com.jalrarix.rent.HouseListTest.tap;
+import static com.jalrarix.rent.HouseListTest.titles;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Search, community search, find by workplace and voice search, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRun.backend();
+    }
+
+    @Before
+    public void fresh() {
+        AppRun.backend();
+    }
+
+    @Test
+    public void hotWordSearchListsItsHousesAndIsKeptInHistory() {
+        IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
+        home(index).findViewById(R.id.tv_index_search).performClick();
+        SearchNewActivity search = AppRun.follow(SearchNewActivity.class);
+        tap(search.getWindow().getDecorView(), "湖南路");
+        HouseListActivity list = AppRun.follow(HouseListActivity.class);
+        AppRun.waitFor(() -> !titles(list).isEmpty());
+        assertEquals(Collections.singletonList("湖南路 精装两室 南北通透"), titles(list));
+        assertEquals("湖南路", ((TextView) list.findViewById(R.id.edit_search_query)).getText().toString());
+
+        SearchNewActivity again = AppRun.start(new Intent(AppRun.app(), SearchNewActivity.class));
+        View history = find(again.getWindow().getDecorView(), "历史搜索");
+        assertNotNull(history);
+    }
+
+    @Test
+    public void suggestionFromTheListsSearchBoxNarrowsThatList() {
+        ActivityController<HouseListActivity> controller = openSearchList();
+        HouseListActivity list = controller.get();
+        assertEquals(8, titles(list).size());
+        list.findViewById(R.id.ll_input).performClick();
+        SearchNewActivity search = AppRun.follow(SearchNewActivity.class);
+        ((EditText) search.findViewById(R.id.edit_search_query)).setText("新街");
+        tap(search.getWindow().getDecorView(), "新街口公寓");
+        assertTrue(search.isFinishing());
+        Intent back = AppRun.nextStarted();
+        assertEquals(HouseListActivity.class.getName(), back.getComponent().getClassName());
+        controller.newIntent(back);
+        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型")));
+        assertEquals("新街口公寓", ((TextView) list.findViewById(R.id.edit_search_query)).getText().toString());
+    }
+
+    @Test
+    public void searchHistoryKeepsTheTenLatestWords() {
+        for (int i = 0; i < 11; i++) {
+            SearchNewActivity search = AppRun.start(new Intent(AppRun.app(), SearchNewActivity.class));
+            EditText box = search.findViewById(R.id.edit_search_query);
+            box.setText("词" + i);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertTrue(search.isFinishing());
+        }
+        SearchNewActivity search = AppRun.start(new Intent(AppRun.app(), SearchNewActivity.class));
+        View root = search.getWindow().getDecorView();
+        AppRun.waitFor(() -> find(root, "词10") != null);
+        assertNotNull(find(root, "词1"));
+        assertNull(find(root, "词0"));
+        tap(root, search.getString(R.string.search_history_clear));
+        assertNull(find(root, "历史搜索"));
+    }
+
+    @Test
+    public void communitySearchPicksACommunityAndKeepsHistory() {
+        ResidentialSearchActivity search = AppRun.start(new Intent(AppRun.app(), ResidentialSearchActivity.class));
+        assertTrue(search.findViewById(R.id.view_noinfo).isShown());
+        ((EditText) search.findViewById(R.id.edit_search_query)).setText("新村");
+        tap(search.getWindow().getDecorView(), "珠江路新村");
+        assertTrue(search.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+
+        ResidentialSearchActivity again = AppRun.start(new Intent(AppRun.app(), ResidentialSearchActivity.class));
+        View row = find(again.getWindow().getDecorView(), "珠江路新村");
+        while (row.findViewById(R.id.iv_delete) == null) row = (View) row.getParent();
+        row.findViewById(R.id.iv_delete).performClick();
+        AppRun.waitFor(() -> again.findViewById(R.id.view_noinfo).isShown());
+    }
+
+    @Test
+    public void findByWorkplaceListsHousesWithinTheTravelTime() {
+        IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
+        tap(home(index), "通勤找房");
+        ActivityController<FindHouseByWorkActivity> controller = follow(FindHouseByWorkActivity.class);
+        FindHouseByWorkActivity work = controller.get();
+        work.findViewById(R.id.ed_location).performClick();
+        SearchActivity place = AppRun.follow(SearchActivity.class);
+        ((EditText) place.findViewById(R.id.edit_search_query)).setText("新街口");
+        tap(place.getWindow().getDecorView(), "新街口公寓");
+        shadowOf(work).receiveResult(new Intent(work, SearchActivity.class), shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+        String a = "魔方公寓 新街口店 A户型", b = "魔方公寓 新街口店 B户型", main = "珠江路 三室合租 主卧带阳台", second = "珠江路 三室合租 次卧";
+        AppRun.waitFor(() -> titles(work).equals(Arrays.asList(main, second, a, b)));
+        work.findViewById(R.id.tv_work_time).performClick();
+        tap(work.getWindow().getDecorView(), "30分钟");
+        AppRun.waitFor(() -> titles(work).size() == 7);
+        work.findViewById(R.id.rb_walk).performClick();
+        AppRun.waitFor(() -> titles(work).equals(Arrays.asList(main, second, a, b, "夫子庙 老城区一室户")));
+        assertEquals("新街口公寓 · 步行30分钟", ((TextView) work.findViewById(R.id.tv_title_hint)).getText().toString());
+        work.findViewById(R.id.rl_filter).performClick();
+        tap(work.getWindow().getDecorView(), "合租");
+        work.findViewById(R.id.bt_confirm).performClick();
+        AppRun.waitFor(() -> titles(work).equals(Arrays.asList(main, second)));
+    }
+
+    @Test
+    public void voiceSearchOpensTheListOfWhatWasSaid() {
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SpeechRecognizer.setResultForNextSession("{\"sn\":1,\"ls\":true,\"ws\":[{\"cw\":[{\"w\":\"鼓楼\"}]},{\"cw\":[{\"w\":\"整租\"}]}]}");
+        IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
+        tap(home(index), "语音找房");
+        System.out.println("PERM " + AppRun.app().checkSelfPermission(Manifest.permission.RECORD_AUDIO) + " " + index.checkSelfPermission(Manifest.permission.RECORD_AUDIO));
+        Intent n; while ((n = AppRun.nextStarted()) != null) System.out.println("STARTED " + n);
+        FindHouseByRecordActivity record = AppRun.follow(FindHouseByRecordActivity.class);
+        AppRun.waitFor(() -> "鼓楼整租".contentEquals(((TextView) record.findViewById(R.id.tv_record_content)).getText()));
+        HouseListActivity list = AppRun.follow(HouseListActivity.class);
+        assertTrue(record.isFinishing());
+        AppRun.waitFor(() -> !titles(list).isEmpty());
+        assertEquals(Collections.singletonList("湖南路 精装两室 南北通透"), titles(list));
+        System.out.println("TABS " + tabText(list, R.id.mb_filter_1) + " " + tabText(list, R.id.mb_filter_2) + " search=" + ((TextView) list.findViewById(R.id.edit_search_query)).getText());
+    }
+
+    static String tabText(Activity a, int id) {
+        return ((TextView) a.findViewById(id).findViewById(R.id.multi_tv_name)).getText().toString();
+    }
+
+    /** The house list with a search box, opened from the home tab's "more" of new houses. */
+    static ActivityController<HouseListActivity> openSearchList() {
+        IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
+        HouseListTest.tap(HouseListTest.find(home(index), v -> v.getId() == R.id.tv_index_house_more));
+        ActivityController<HouseListActivity> controller = follow(HouseListActivity.class);
+        AppRun.waitFor(() -> !titles(controller.get()).isEmpty());
+        return controller;
+    }
+
+    static <T extends Activity> ActivityController<T> follow(Class<T> type) {
+        Intent[] next = new Intent[1];
+        AppRun.waitFor(() -> {
+            Intent intent;
+            while ((intent = AppRun.nextStarted()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                    next[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(type, next[0]).setup();
+    }
+}
