@@ -15,12 +15,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.google.gson.JsonObject;
 import com.jalrarix.rent.params.AppConfig;
 import com.jalrarix.rent.testing.AppRun;
 import com.jalrarix.rent.ui.activity.index.IndexActivity;
+import com.jalrarix.rent.ui.activity.release.rental.ReleaseRentalNewActivity;
 import com.jalrarix.rent.ui.activity.self.AboutActivity;
 import com.jalrarix.rent.ui.activity.self.ChangePasswordActivity;
 import com.jalrarix.rent.ui.activity.self.ChangePhoneActivity;
@@ -227,6 +229,7 @@ public class AccountTest {
         pick(0);
         saved(info, R.id.tv_selfinfo_city, "北京");
         info.findViewById(R.id.layout_selfinfo_email).performClick();
+        AppRun.waitFor(() -> info.getSupportFragmentManager().findFragmentByTag("email") != null);
         View email = info.getSupportFragmentManager().findFragmentByTag("email").getView();
         ((EditText) email.findViewById(R.id.ed_email)).setText("me@example.org");
         email.findViewById(R.id.tv_email_commit).performClick();
@@ -288,11 +291,32 @@ public class AccountTest {
     }
 
     @Test
+    public void rentalRequestPhoneIsVerifiedByCode() {
+        server.seed.addProperty("sms_code", "2468");
+        AppRun.signIn();
+        IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
+        index.findViewById(R.id.coach_add).performClick();
+        AppRun.waitFor(() -> index.findViewById(R.id.tv_soliciting) != null);
+        index.findViewById(R.id.tv_soliciting).performClick();
+        ReleaseRentalNewActivity form = AppRun.follow(ReleaseRentalNewActivity.class);
+        form.findViewById(R.id.et_phone).performClick();
+        Dialog verify = ShadowDialog.getLatestDialog();
+        TextView send = verify.findViewById(R.id.tv_get_code);
+        ((EditText) verify.findViewById(R.id.et_phone)).setText("13600136000");
+        send.performClick();
+        AppRun.waitFor(() -> "短信发送成功".equals(toast()) && send.getText().toString().matches("\\d+") && !send.isEnabled());
+        ((EditText) verify.findViewById(R.id.et_code)).setText("2468");
+        verify.findViewById(R.id.tv_confirm).performClick();
+        AppRun.waitFor(() -> !verify.isShowing());
+        assertEquals("13600136000", text(form, R.id.et_phone));
+    }
+
+    @Test
     public void settingsShowCacheSizeAndClearIt() {
         SettingActivity settings = settings(myTab());
         assertTrue(text(settings, R.id.tv_setting_cache).matches("[0-9.]+[KMG]?B"));
         settings.findViewById(R.id.layout_setting_clear).performClick();
-        assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+        AppRun.waitFor(() -> "缓存已清除".equals(toast()));
         assertTrue(text(settings, R.id.tv_setting_cache).matches("0(\\.0+)?B"));
     }
 
@@ -304,8 +328,7 @@ public class AccountTest {
         type(suggestion, R.id.txt_suggesion_content, "地图找房很好用");
         assertEquals("7/200", text(suggestion, R.id.text_count_suggest));
         suggestion.findViewById(R.id.tv_nav_right).performClick();
-        AppRun.waitFor(suggestion::isFinishing);
-        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        AppRun.waitFor(() -> suggestion.isFinishing() && "感谢您的反馈".equals(toast()));
     }
 
     @Test
@@ -383,20 +406,25 @@ public class AccountTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : toast.getView() == null ? ShadowToast.getTextOfLatestToast() : texts(toast.getView(), false);
+    }
+
     /** The text of the app's LoadingDialog, or "" when none shows. */
     private static String dialogText(FragmentActivity activity) {
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("LoadingDialog");
-        return dialog == null || dialog.getView() == null || !dialog.isAdded() ? "" : texts(dialog.getView());
+        return dialog == null || dialog.getView() == null || !dialog.isAdded() ? "" : texts(dialog.getView(), true);
     }
 
-    private static String texts(View view) {
+    private static String texts(View view, boolean shown) {
         if (view instanceof TextView) {
-            return view.isShown() ? ((TextView) view).getText().toString() : "";
+            return view.isShown() || !shown ? ((TextView) view).getText().toString() : "";
         }
         StringBuilder sb = new StringBuilder();
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) view).getChildAt(i)));
+                sb.append(texts(((ViewGroup) view).getChildAt(i), shown));
             }
         }
         return sb.toString();

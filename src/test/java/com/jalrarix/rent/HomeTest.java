@@ -7,11 +7,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -54,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -113,7 +116,11 @@ public class HomeTest {
     /** The view of the list's item at this position, scrolled into view. */
     static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        AppRun.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        // a frame passes, so the layout the scroll asked for is done
+        AppRun.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -146,6 +153,25 @@ public class HomeTest {
         Field listener = SwipyRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipyRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh(SwipyRefreshLayoutDirection.TOP);
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : toast.getView() == null ? ShadowToast.getTextOfLatestToast() : text(toast.getView());
+    }
+
+    static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = text(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
     }
 
     static String list(Intent intent) {
@@ -181,7 +207,7 @@ public class HomeTest {
         rows(index);
         server.stop();
         pull(index);
-        AppRun.waitFor(() -> index.getString(R.string.app_network_error).equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitFor(() -> index.getString(R.string.app_network_error).equals(toast()));
     }
 
     @Test
@@ -256,8 +282,6 @@ public class HomeTest {
         suggest.findViewById(R.id.tv_index_suggest_more).performClick();
         assertEquals("公寓", list(opened(HouseListActivity.class)));
         RecyclerView suggestions = suggest.findViewById(R.id.recycler_view);
-        item(suggestions, 0).performClick();
-        opened(HouseDetails2Activity.class);
         item(suggestions, 1).performClick();
         assertEquals("合租精选", list(opened(HouseListActivity.class)));
         item(suggestions, 2).performClick();
@@ -268,6 +292,9 @@ public class HomeTest {
         assertTrue(opened(IndexWebActivity.class).getStringExtra("url").endsWith("/share/page?name=guide"));
         row(rows, HomeTagTipDataHolder.class).findViewById(R.id.tv_index_house_more).performClick();
         assertNull(list(opened(HouseListActivity.class)));
+        // last: the shared-element exit holds this window's layout until the detail page shows
+        item(suggestions, 0).performClick();
+        assertEquals(3, opened(HouseDetails2Activity.class).getIntExtra("house_id", 0));
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.jalrarix.rent.view.recyclerview.RecyclerDataHolder;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,15 +46,10 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HouseListTest {
-    private StubServer server;
+    private static StubServer server;
 
     @BeforeClass
     public static void backend() {
-        AppRun.backend();
-    }
-
-    @Before
-    public void fresh() {
         server = AppRun.backend();
     }
 
@@ -82,12 +76,16 @@ public class HouseListTest {
             copy.addProperty("house_title", "加推 " + i);
             houses.add(copy);
         }
-        HouseListActivity list = open("整租");
-        assertEquals(10, titles(list).size());
-        AppRun.waitFor(() -> "共找到13套房源".equals(ShadowToast.getTextOfLatestToast()));
-        pull(list, SwipyRefreshLayoutDirection.BOTTOM);
-        AppRun.waitFor(() -> titles(list).size() == 13);
-        assertEquals("加推 6", titles(list).get(12));
+        try {
+            HouseListActivity list = open("整租");
+            assertEquals(10, titles(list).size());
+            assertEquals("共找到13套房源", toast());
+            pull(list, SwipyRefreshLayoutDirection.BOTTOM);
+            AppRun.waitFor(() -> titles(list).size() == 13);
+            assertEquals("加推 6", titles(list).get(12));
+        } finally {
+            while (houses.size() > 11) houses.remove(11);
+        }
     }
 
     @Test
@@ -102,12 +100,12 @@ public class HouseListTest {
     @Test
     public void locationPanelFiltersByPlatesThenByMetroStation() {
         HouseListActivity list = SearchTest.openSearchList().get();
-        View root = list.getWindow().getDecorView();
+        View root = list.findViewById(R.id.fl_filter_content);
         tab(list, R.id.mb_filter_1);
         tap(root, "玄武区");
         tap(root, "新街口");
         list.findViewById(R.id.bt_confirm).performClick();
-        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型")));
+        rows(list, "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型");
         assertEquals("新街口", SearchTest.tabText(list, R.id.mb_filter_1));
 
         tab(list, R.id.mb_filter_1);
@@ -115,7 +113,7 @@ public class HouseListTest {
         tap(root, "2号线");
         tap(root, "元通");
         list.findViewById(R.id.bt_confirm).performClick();
-        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("魔方公寓 河西店 开间")));
+        rows(list, "魔方公寓 河西店 开间");
         assertEquals("元通", SearchTest.tabText(list, R.id.mb_filter_1));
     }
 
@@ -123,16 +121,16 @@ public class HouseListTest {
     public void rentPanelPresetAndSlider() {
         HouseListActivity list = open("整租");
         tab(list, R.id.mb_filter_3);
-        tap(list.getWindow().getDecorView(), "2500-3500元");
+        tap(list.findViewById(R.id.fl_filter_content), "2500-3500元");
         list.findViewById(R.id.bt_confirm).performClick();
-        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("魔方公寓 新街口店 A户型")));
+        rows(list, "魔方公寓 新街口店 A户型");
         assertEquals("2500-3500元", SearchTest.tabText(list, R.id.mb_filter_3));
 
         tab(list, R.id.mb_filter_3);
         RangeSeekbar bar = list.findViewById(R.id.range_money);
         drag(bar, 0.25f, 0.9f);
         list.findViewById(R.id.bt_confirm).performClick();
-        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("湖南路 精装两室 南北通透", "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型", "奥体 三室两厅 豪华装修")));
+        rows(list, "湖南路 精装两室 南北通透", "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型", "奥体 三室两厅 豪华装修");
         assertEquals("2500-9000元", SearchTest.tabText(list, R.id.mb_filter_3));
     }
 
@@ -140,9 +138,9 @@ public class HouseListTest {
     public void typePanelFiltersByLeaseMode() {
         HouseListActivity list = SearchTest.openSearchList().get();
         tab(list, R.id.mb_filter_2);
-        tap(list.getWindow().getDecorView(), "合租");
+        tap(list.findViewById(R.id.fl_filter_content), "合租");
         list.findViewById(R.id.bt_confirm).performClick();
-        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("珠江路 三室合租 主卧带阳台", "珠江路 三室合租 次卧")));
+        rows(list, "珠江路 三室合租 主卧带阳台", "珠江路 三室合租 次卧");
         assertEquals("合租", SearchTest.tabText(list, R.id.mb_filter_2));
     }
 
@@ -150,47 +148,47 @@ public class HouseListTest {
     public void sourcePanelOfAChannelList() {
         HouseListActivity list = open("月付");
         tab(list, R.id.mb_filter_1);
-        tap(list.getWindow().getDecorView(), "个人");
+        tap(list.findViewById(R.id.fl_filter_content), "个人");
         list.findViewById(R.id.bt_confirm).performClick();
-        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("湖南路 精装两室 南北通透", "奥体 三室两厅 豪华装修")));
+        rows(list, "湖南路 精装两室 南北通透", "奥体 三室两厅 豪华装修");
         assertEquals("个人", SearchTest.tabText(list, R.id.mb_filter_1));
     }
 
     @Test
     public void morePanelFiltersByRoomsAndFeatures() {
         HouseListActivity list = open("整租");
-        View root = list.getWindow().getDecorView();
+        View root = list.findViewById(R.id.fl_filter_content);
         tab(list, R.id.mb_filter_4);
         tap(root, "一室");
         tap(root, "拎包入住");
         list.findViewById(R.id.bt_confirm).performClick();
-        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型", "魔方公寓 河西店 开间")));
+        rows(list, "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型", "魔方公寓 河西店 开间");
     }
 
     @Test
     public void leaseModeAndSourceCombineInOneTab() {
         HouseListActivity list = SearchTest.openSearchList().get();
         tab(list, R.id.mb_filter_2);
-        tap(list.getWindow().getDecorView(), "整租");
-        tap(list.getWindow().getDecorView(), "个人");
+        tap(list.findViewById(R.id.fl_filter_content), "整租");
+        tap(list.findViewById(R.id.fl_filter_content), "个人");
         list.findViewById(R.id.bt_confirm).performClick();
-        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("湖南路 精装两室 南北通透", "夫子庙 老城区一室户", "奥体 三室两厅 豪华装修")));
+        rows(list, "湖南路 精装两室 南北通透", "夫子庙 老城区一室户", "奥体 三室两厅 豪华装修");
         assertEquals("整租/个人", SearchTest.tabText(list, R.id.mb_filter_2));
     }
 
     @Test
     public void locationAllowsThreeStationsAtMost() {
         HouseListActivity list = SearchTest.openSearchList().get();
-        View root = list.getWindow().getDecorView();
+        View root = list.findViewById(R.id.fl_filter_content);
         tab(list, R.id.mb_filter_1);
         tap(root, "地铁");
         tap(root, "1号线");
         for (String station : new String[]{"鼓楼", "珠江路", "新街口", "中华门"}) {
             tap(root, station);
         }
-        assertEquals("最多可选3项", ShadowToast.getTextOfLatestToast());
+        assertEquals("最多可选3项", toast());
         list.findViewById(R.id.bt_confirm).performClick();
-        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("湖南路 精装两室 南北通透", "珠江路 三室合租 主卧带阳台", "珠江路 三室合租 次卧", "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型")));
+        rows(list, "湖南路 精装两室 南北通透", "珠江路 三室合租 主卧带阳台", "珠江路 三室合租 次卧", "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型");
         assertEquals("鼓楼", SearchTest.tabText(list, R.id.mb_filter_1));
     }
 
@@ -200,7 +198,7 @@ public class HouseListTest {
         tab(list, R.id.mb_filter_3);
         drag(list.findViewById(R.id.range_money), 0.5f, 1f);
         list.findViewById(R.id.bt_confirm).performClick();
-        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("奥体 三室两厅 豪华装修")));
+        rows(list, "奥体 三室两厅 豪华装修");
         assertEquals("5000元以上", SearchTest.tabText(list, R.id.mb_filter_3));
     }
 
@@ -224,7 +222,7 @@ public class HouseListTest {
         HouseFilterOrderFragment order = (HouseFilterOrderFragment) page.getChildFragmentManager().findFragmentByTag("order_list");
         tap(order.getView(), "租金由高到低");
         assertTrue(!order.isAdded());
-        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("魔方公寓 新街口店 B户型", "魔方公寓 新街口店 A户型", "魔方公寓 河西店 开间")));
+        rows(list, "魔方公寓 新街口店 B户型", "魔方公寓 新街口店 A户型", "魔方公寓 河西店 开间");
     }
 
     // ---------------------------------------------------------------- helpers
@@ -248,6 +246,23 @@ public class HouseListTest {
     static void tab(HouseListActivity list, int id) {
         list.findViewById(id).performClick();
         AppRun.waitFor(() -> list.findViewById(R.id.bt_confirm) != null && list.findViewById(R.id.bt_confirm).isShown());
+    }
+
+    /** The text of the latest toast. */
+    static String toast() {
+        AppRun.waitFor(() -> ShadowToast.getLatestToast() != null);
+        View view = ShadowToast.getLatestToast().getView();
+        while (view instanceof ViewGroup) view = ((ViewGroup) view).getChildAt(0);
+        return view == null ? ShadowToast.getTextOfLatestToast() : ((TextView) view).getText().toString();
+    }
+
+    /** Waits until the list shows these house rows. */
+    static void rows(android.app.Activity activity, String... expected) {
+        try {
+            AppRun.waitFor(() -> titles(activity).equals(Arrays.asList(expected)));
+        } catch (AssertionError timedOut) {
+            assertEquals(Arrays.asList(expected), titles(activity));
+        }
     }
 
     /** The titles of the list's house rows. */

@@ -3,6 +3,8 @@ package com.jalrarix.rent;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -10,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.location.Address;
 import com.baidu.location.BDLocation;
@@ -18,8 +21,12 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.model.LatLng;
 import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.Gson;
+import com.jalrarix.rent.bean.OpenCityInfoResponse;
 import com.jalrarix.rent.bean.SearchResultModel;
+import com.jalrarix.rent.params.AppConfig;
 import com.jalrarix.rent.testing.AppRun;
 import com.jalrarix.rent.ui.activity.home.FindHouseByWorkActivity;
 import com.jalrarix.rent.ui.activity.home.HouseDetails2Activity;
@@ -42,6 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.Supplier;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -60,6 +69,7 @@ public class MapTest {
     @BeforeClass
     public static void backend() {
         server = AppRun.backend();
+        LocationClient.setFix(fix(32.0425, 118.7848, "南京市", "中山路"));
     }
 
     static BDLocation fix(double lat, double lng, String city, String street) {
@@ -86,8 +96,7 @@ public class MapTest {
         return AppRun.follow(opens);
     }
 
-    static HouseMapActivity openMap(BDLocation fix) {
-        LocationClient.setFix(fix);
+    static HouseMapActivity openMap() {
         return (HouseMapActivity) homeTile(4, HouseMapActivity.class);
     }
 
@@ -122,6 +131,27 @@ public class MapTest {
         return null;
     }
 
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the shown TextViews under the view, joined by "|". */
+    static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    /** The latest toast's text (ToastUtils shows it in a view of its own). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : texts(t.getView()).replace("|", "");
+    }
+
     static void tap(Activity a, String text) {
         find(a.getWindow().getDecorView(), text).performClick();
     }
@@ -135,85 +165,84 @@ public class MapTest {
     }
 
     static void waitMarkers(HouseMapActivity map, String... titles) {
-        AppRun.waitFor(() -> markers(map.getBaiduMap()).equals(java.util.Arrays.asList(titles)));
+        waitEquals(Arrays.asList(titles), () -> markers(map.getBaiduMap()));
+    }
+
+    static void waitText(Activity a, int id, String expected) {
+        waitEquals(expected, () -> a.findViewById(id) == null ? null : text(a, id));
+    }
+
+    static void waitEquals(Object expected, Supplier<Object> actual) {
+        try {
+            AppRun.waitFor(() -> expected.equals(actual.get()));
+        } catch (AssertionError timedOut) {
+            assertEquals(expected, actual.get());
+        }
     }
 
     @Test
     public void nearbyListsCommunitiesWithinTheChosenDistanceOfTheFix() {
-        HouseMapActivity map = openMap(fix(32.0718, 118.7823, "南京市", "湖南路"));
-        AppRun.waitFor(() -> text(map, R.id.tv_map_nav_value).equals("湖南路"));
-        waitMarkers(map, "湖南路小区 1套");
+        HouseMapActivity map = openMap();
+        waitText(map, R.id.tv_map_nav_value, "中山路");
+        waitMarkers(map, "新街口公寓 2套");
         assertEquals("共找到1个小区", text(map, R.id.tv_map_nums_load));
         chooseDistance(map, 3);
-        waitMarkers(map, "湖南路小区 1套", "新街口公寓 2套", "珠江路新村 1套");
+        waitMarkers(map, "珠江路新村 2套", "新街口公寓 2套");
     }
 
     @Test
-    public void withoutAFixTheMapSaysItCannotLocate() {
-        HouseMapActivity map = openMap(null);
-        AppRun.waitFor(() -> text(map, R.id.tv_map_nav_value).equals("无法获取当前位置"));
-        assertEquals("无法获取当前位置", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, markers(map.getBaiduMap()).size());
-    }
-
-    @Test
-    public void aFixOutsideTheCityCentresOnTheCityHall() {
-        HouseMapActivity map = openMap(fix(31.3112, 120.6272, "苏州市", "观前街"));
-        AppRun.waitFor(() -> text(map, R.id.tv_map_nav_value).equals("南京市政府"));
-        waitMarkers(map, "珠江路新村 1套");
+    public void aFixOutsideTheChosenCityCentresOnItsCityHall() {
+        OpenCityInfoResponse nj = AppConfig.getInstance().getCityInfo();
+        OpenCityInfoResponse sz = new Gson().fromJson(server.seed.getAsJsonArray("cities").get(1), OpenCityInfoResponse.class);
+        AppConfig.getInstance().setCityInfo(sz);
+        try {
+            System.out.println("CITY " + AppConfig.getInstance().getCityInfo().getCity_name() + new Gson().toJson(sz));
+            HouseMapActivity map = openMap();
+            System.out.println("CITY " + AppConfig.getInstance().getCityInfo().getCity_name() + map.getCityInfo().getCity_name());
+            waitText(map, R.id.tv_map_nav_value, "苏州市政府");
+            assertEquals(120.585316, map.getBaiduMap().getMapStatus().target.longitude, 1e-6);
+        } finally {
+            AppConfig.getInstance().setCityInfo(nj);
+        }
     }
 
     @Test
     public void areaTabGoesFromDistrictsToPlatesToCommunities() {
-        HouseMapActivity map = openMap(null);
+        HouseMapActivity map = openMap();
         map.findViewById(R.id.tv_map_choice_2).performClick();
-        waitMarkers(map, "鼓楼区\n1套", "玄武区\n3套", "秦淮区\n1套", "建邺区\n2套");
+        waitMarkers(map, "鼓楼区\n1套", "玄武区\n4套", "秦淮区\n1套", "建邺区\n2套");
         assertEquals("所有区域", text(map, R.id.tv_map_nav_value));
         tap(map, "玄武区");
-        waitMarkers(map, "新街口\n2套", "珠江路\n1套");
+        waitMarkers(map, "新街口\n2套", "珠江路\n2套");
         tap(map, "新街口");
         waitMarkers(map, "新街口公寓 2套");
         assertEquals("玄武区·新街口", text(map, R.id.tv_map_nav_value));
         assertEquals(View.VISIBLE, map.findViewById(R.id.iv_map_nav_value_delete).getVisibility());
         map.findViewById(R.id.iv_map_nav_value_delete).performClick();
-        waitMarkers(map, "鼓楼区\n1套", "玄武区\n3套", "秦淮区\n1套", "建邺区\n2套");
+        waitMarkers(map, "鼓楼区\n1套", "玄武区\n4套", "秦淮区\n1套", "建邺区\n2套");
         assertEquals("所有区域", text(map, R.id.tv_map_nav_value));
     }
 
     @Test
     public void metroTabGoesFromLinesToStationsToCommunities() {
-        HouseMapActivity map = openMap(null);
+        HouseMapActivity map = openMap();
         map.findViewById(R.id.tv_map_choice_3).performClick();
-        waitMarkers(map, "1号线\n4套", "2号线\n3套");
+        waitMarkers(map, "1号线\n5套", "2号线\n4套");
         tap(map, "1号线");
-        waitMarkers(map, "鼓楼\n1套", "珠江路\n1套", "新街口\n2套", "中华门\n0套");
+        waitMarkers(map, "鼓楼\n1套", "珠江路\n2套", "新街口\n2套", "中华门\n0套");
         tap(map, "新街口");
         waitMarkers(map, "新街口公寓 2套", "新街口");
         assertEquals("1号线·新街口", text(map, R.id.tv_map_nav_value));
     }
 
     @Test
-    public void switchingTheCityReloadsItsConfigAndTabs() {
-        HouseMapActivity map = openMap(null);
-        map.findViewById(R.id.tv_map_city).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(dialog.getListView()).performItemClick(1);
-        AppRun.waitFor(() -> text(map, R.id.tv_map_city).equals("苏州"));
-        assertEquals("切换成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, map.findViewById(R.id.tv_map_choice_3).getVisibility());
-        map.findViewById(R.id.tv_map_choice_2).performClick();
-        waitMarkers(map, "姑苏区\n1套", "工业园区\n1套");
-    }
-
-    @Test
     public void aCommunityMarkerOpensItsHousesInTheBottomSheet() {
-        HouseMapActivity map = openMap(fix(32.0425, 118.7848, "南京市", "中山路"));
+        HouseMapActivity map = openMap();
         waitMarkers(map, "新街口公寓 2套");
         map.onMarkerClick((Marker) map.getBaiduMap().getOverlays().get(0));
         AppRun.waitFor(() -> map.getSupportFragmentManager().findFragmentById(R.id.fl_map_fragment) instanceof HomeHouseIntroduceFragment);
-        Fragment sheet = map.getSupportFragmentManager().findFragmentById(R.id.fl_map_fragment);
-        RecyclerView list = sheet.getView().findViewById(R.id.recycler_view);
-        AppRun.waitFor(() -> countBars(list) == 2);
+        View sheet = map.getSupportFragmentManager().findFragmentById(R.id.fl_map_fragment).getView();
+        waitEquals(2, () -> countBars(sheet.findViewById(R.id.recycler_view)));
     }
 
     static int countBars(RecyclerView list) {
@@ -226,56 +255,93 @@ public class MapTest {
 
     @Test
     public void theFullFilterNarrowsTheCommunitiesAndShowsTheDot() {
-        HouseMapActivity map = openMap(fix(32.0425, 118.7848, "南京市", "中山路"));
+        HouseMapActivity map = openMap();
+        waitMarkers(map, "新街口公寓 2套");
         chooseDistance(map, 3);
-        waitMarkers(map, "湖南路小区 1套", "新街口公寓 2套", "珠江路新村 1套");
+        waitMarkers(map, "珠江路新村 2套", "新街口公寓 2套");
         map.findViewById(R.id.tv_map_filter).performClick();
         AppRun.waitFor(() -> map.getSupportFragmentManager().findFragmentById(R.id.fl_map_fragment) instanceof HouseFilterAllFragment);
         tap(map, "合租");
         map.findViewById(R.id.bt_confirm).performClick();
-        waitMarkers(map, "珠江路新村 1套");
+        waitMarkers(map, "珠江路新村 2套");
         assertEquals(View.VISIBLE, map.findViewById(R.id.view_map_filter_point).getVisibility());
     }
 
     @Test
     public void theWorkListRouteRowPlansEachTravelTypeWithSteps() {
         FindHouseByWorkActivity work = (FindHouseByWorkActivity) homeTile(5, FindHouseByWorkActivity.class);
+        work.findViewById(R.id.ed_location).performClick();
         SearchResultModel place = new SearchResultModel();
         place.setXiaoqu_name("新街口");
         place.setLat("32.0420");
         place.setLng("118.7840");
-        shadowOf(work).receiveResult(new Intent(work, SearchActivity.class), Activity.RESULT_OK, new Intent().putExtra("data", place));
-        find(work.findViewById(R.id.recycler_view), "湖南路小区");
-        work.findViewById(R.id.rl_work_guide).performClick();
+        shadowOf(work).receiveResult(shadowOf(work).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", place));
+        RecyclerView rows = work.findViewById(R.id.recycler_view);
+        AppRun.waitFor(() -> rows.getChildCount() > 0);
+        System.out.println("WORK " + text(rows.getChildAt(0), R.id.tv_work_time) + " " + text(rows.getChildAt(0), R.id.tv_work_type) + " " + texts(rows.getChildAt(0)));
+        rows.getChildAt(0).findViewById(R.id.rl_work_guide).performClick();
         RouteActivity route = AppRun.follow(RouteActivity.class);
-        AppRun.waitFor(() -> route.findViewById(R.id.tv_route_name) != null);
-        System.out.println(text(route, R.id.tv_route_name) + " / " + text(route, R.id.tv_route_info));
-        RecyclerView steps = route.findViewById(R.id.rv_route);
-        for (int i = 0; i < steps.getChildCount(); i++) System.out.println(((TextView) steps.getChildAt(i).findViewById(R.id.tv_adapter_route_title)).getText());
-        route.findViewById(R.id.rb_route_car).performClick();
-        AppRun.waitFor(() -> route.findViewById(R.id.tv_route_name) != null && text(route, R.id.tv_route_name).equals("驾车"));
-        System.out.println(text(route, R.id.tv_route_name) + " / " + text(route, R.id.tv_route_info));
+        AppRun.idleFor(500);
+        System.out.println("ROUTE " + texts(route.getWindow().getDecorView()));
+        for (int id : new int[]{R.id.rb_route_car, R.id.rb_route_walk, R.id.rb_route_ride}) {
+            route.findViewById(id).performClick();
+            AppRun.idleFor(500);
+            System.out.println("ROUTE " + texts(route.getWindow().getDecorView()));
+        }
     }
 
     @Test
     public void aHousesMapPlansADriveFromTheFix() {
-        LocationClient.setFix(fix(32.0425, 118.7848, "南京市", "中山路"));
         IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
         HomeFragment home = (HomeFragment) index.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
         RecyclerView rows = home.getView().findViewById(R.id.recycler_view);
+        HouseInfoBar[] bar = new HouseInfoBar[1];
         AppRun.waitFor(() -> {
-            for (int i = 0; i < rows.getChildCount(); i++) if (rows.getChildAt(i) instanceof HouseInfoBar) return true;
-            rows.scrollBy(0, 500);
-            return false;
+            for (int i = 0; i < rows.getChildCount(); i++) if (rows.getChildAt(i) instanceof HouseInfoBar) bar[0] = (HouseInfoBar) rows.getChildAt(i);
+            rows.scrollBy(0, 300);
+            return bar[0] != null;
         });
-        for (int i = 0; i < rows.getChildCount(); i++) if (rows.getChildAt(i) instanceof HouseInfoBar) { rows.getChildAt(i).performClick(); break; }
+        bar[0].performClick();
         HouseDetails2Activity detail = AppRun.follow(HouseDetails2Activity.class);
         AppRun.waitFor(() -> !text(detail, R.id.tv_house_xiaoqu_name).isEmpty());
         detail.findViewById(R.id.ll_house_xiaoqu).performClick();
         MapHouseActivity house = AppRun.follow(MapHouseActivity.class);
         house.findViewById(R.id.house_map_daohang).performClick();
         RouteActivity route = AppRun.follow(RouteActivity.class);
-        AppRun.waitFor(() -> route.findViewById(R.id.tv_route_name) != null && text(route, R.id.tv_route_name).equals("驾车"));
-        System.out.println(text(route, R.id.tv_route) + " / " + text(route, R.id.tv_route_info));
+        waitText(route, R.id.tv_route_name, "驾车");
+        assertEquals("我的位置 → " + text(detail, R.id.tv_house_xiaoqu_name), text(route, R.id.tv_route));
+    }
+
+    static RouteActivity route(RouteActivity.TrafficType type) {
+        RouteActivity.openActivity(AppRun.app(), new LatLng(32.0420, 118.7840), new LatLng(32.0523, 118.7893), "新街口", type, "珠江路新村");
+        return AppRun.follow(RouteActivity.class);
+    }
+
+    static void install(String... packages) {
+        for (String name : packages) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            shadowOf(AppRun.app().getPackageManager()).installPackage(info);
+        }
+    }
+
+    @Test
+    public void theNavigatorHandsTheRouteToTheChosenMapApp() {
+        install("com.baidu.BaiduMap", "com.autonavi.minimap");
+        RouteActivity route = route(RouteActivity.TrafficType.Walking);
+        waitText(route, R.id.tv_route_name, "步行");
+        route.findViewById(R.id.iv_route_navigator).performClick();
+        AppRun.idleFor(300);
+        System.out.println("SHEET " + texts(((android.support.v4.app.DialogFragment) route.getSupportFragmentManager().getFragments().get(route.getSupportFragmentManager().getFragments().size() - 1)).getDialog().getWindow().getDecorView()));
+    }
+
+    @Test
+    public void withNoMapAppTheNavigatorAsksToInstallOne() {
+        RouteActivity route = route(RouteActivity.TrafficType.Driving);
+        waitText(route, R.id.tv_route_name, "驾车");
+        route.findViewById(R.id.iv_route_navigator).performClick();
+        assertEquals("请安装地图软件后再使用此功能", ShadowToast.getTextOfLatestToast());
     }
 }

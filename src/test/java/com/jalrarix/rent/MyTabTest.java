@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
@@ -130,10 +132,15 @@ public class MyTabTest {
 
     @Test
     public void appointmentsCurrentPastAndCancel() {
+        String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        appointment(1).addProperty("plan_look_date", tomorrow);
         signIn();
         MyAppointmentActivity appointments = open(R.string.self_yy, MyAppointmentActivity.class);
         View current = page(appointments, 0), past = page(appointments, 1);
-        AppRun.waitFor(() -> shows(current, "待确认") && shows(past, "预约成功"));
+        ((ViewPager) appointments.findViewById(R.id.vp_myreleasehouse)).setCurrentItem(1);
+        AppRun.waitFor(() -> shows(past, "预约成功") && shows(past, "1室1厅 | 42㎡"));
+        ((ViewPager) appointments.findViewById(R.id.vp_myreleasehouse)).setCurrentItem(0);
+        AppRun.waitFor(() -> shows(current, "待确认"));
         current.findViewById(R.id.tv_myappointment_delete).performClick();
         confirm(appointments);
         AppRun.waitFor(() -> shows(current, "已取消"));
@@ -148,8 +155,17 @@ public class MyTabTest {
         View fav = fragmentView(index, SelfCollectionFragment.class);
         AppRun.waitFor(() -> shows(fav, "已收藏1套房源"));
         com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView list = fav.findViewById(R.id.recycler_view);
-        list.smoothOpenRightMenu(1);
-        AppRun.waitFor(() -> find(list, v -> v instanceof TextView && "删除".equals(((TextView) v).getText().toString())) != null);
+        View row = list.getChildAt(1);
+        long t = SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 300 - i * 15, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 150, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        list.getRootView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888)));
+        System.out.println("DBG " + ((com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout) list.getChildAt(1)).isMenuOpen() + " " + list.getChildAt(1).getScrollX());
         ((View) find(list, v -> v instanceof TextView && "删除".equals(((TextView) v).getText().toString())).getParent()).performClick();
         AppRun.waitFor(() -> fav.findViewById(R.id.tv_text_null).isShown());
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
@@ -261,12 +277,11 @@ public class MyTabTest {
         return ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter().getItemCount();
     }
 
-    /** Presses the positive button of the app's LoadingDialog. */
+    /** Presses "确定" in the app's LoadingDialog. */
     private static void confirm(FragmentActivity activity) {
-        AppRun.waitFor(() -> dialog(activity) != null && find(dialog(activity), v -> v instanceof android.widget.Button && v.isShown()) != null);
-        View button = find(dialog(activity), v -> v instanceof android.widget.Button && v.isShown());
-        button.performClick();
-        AppRun.waitFor(() -> dialog(activity) == null);
+        Predicate<View> ok = v -> v instanceof Button && v.isShown() && "确定".equals(((Button) v).getText().toString());
+        AppRun.waitFor(() -> dialog(activity) != null && find(dialog(activity), ok) != null);
+        find(dialog(activity), ok).performClick();
     }
 
     private static View dialog(FragmentActivity activity) {
@@ -278,6 +293,8 @@ public class MyTabTest {
         View text = dialog(activity) == null ? null : find(dialog(activity), v -> v instanceof TextView && !(v instanceof android.widget.Button) && v.isShown());
         return text == null ? "" : ((TextView) text).getText().toString();
     }
+
+    static String texts(View v) { StringBuilder sb = new StringBuilder(); find(v, x -> { if (x instanceof TextView) sb.append(((TextView) x).getText()).append(x.isShown() ? "" : "(h)").append('|'); return false; }); return sb.toString(); }
 
     private static boolean shows(View root, String text) {
         return find(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) != null;
@@ -316,7 +333,9 @@ public class MyTabTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Field circle = SwipyRefreshLayout.class.getDeclaredField("mCircleView");
         circle.setAccessible(true);
-        ((View) circle.get(refresh)).onAnimationEnd();
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(circle.get(refresh));
     }
 
     private JsonObject user() {

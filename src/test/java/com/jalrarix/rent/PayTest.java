@@ -154,6 +154,14 @@ public class PayTest {
         SelfLeasePayActivity pay = payPeriod();
         pay.findViewById(R.id.monthpay_rent_paytype_weixin).performClick();
         pay.findViewById(R.id.montpay_rent_pay_ok).performClick();
+        long until = System.currentTimeMillis() + 3000;
+        AppRun.waitFor(() -> System.currentTimeMillis() > until);
+        Intent i; while ((i = AppRun.nextStarted()) != null) System.out.println("DBG started " + i);
+        System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast() + " frags " + pay.getSupportFragmentManager().getFragments());
+        try { for (String f : new String[]{"mLoading","mPayData","mPayWay"}) { java.lang.reflect.Field fl = SelfLeasePayActivity.class.getDeclaredField(f); fl.setAccessible(true); Object v = fl.get(pay); System.out.println("DBG " + f + " " + v + (v instanceof android.support.v4.app.Fragment ? " added " + ((android.support.v4.app.Fragment) v).isAdded() : "")); } } catch (Exception e) { throw new AssertionError(e); }
+        System.out.println("DBG ids " + R.id.monthpay_rent_paytype_weixin + " " + R.id.ll_pay_1);
+        java.util.HashMap<String, String> m = new java.util.HashMap<>(); m.put("p_id", "8002");
+        try { System.out.println("DBG direct " + new com.google.gson.Gson().toJson(com.renyu.commonlibrary.network.Retrofit2Utils.getBaseRetrofit().create(com.jalrarix.rent.impl.RetrofitImpl.class).leasePayWeixin(m).blockingFirst())); } catch (Throwable t) { t.printStackTrace(System.out); }
         AppRun.follow(com.jalrarix.paylibrary.activity.wx.PayActivity.class);
         assertEquals("未安装微信，支付未完成", ShadowToast.getTextOfLatestToast());
     }
@@ -185,9 +193,8 @@ public class PayTest {
     private static <T extends Activity> T payRentTile(Class<T> type) {
         ACache.get(AppRun.app()).remove("my_lease");
         IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
-        AppRun.waitFor(() -> {System.out.println("DBG " + ACache.get(AppRun.app()).getAsString("month_pay") + " " + AppConfig.getInstance().getUserTokenToken() + " " + (find(index.getWindow().getDecorView(), v -> v instanceof TextView && "支付房租".equals(((TextView) v).getText().toString())) != null)); return false;});
-        AppRun.waitFor(() -> ACache.get(AppRun.app()).getAsString("month_pay") != null && find(index.getWindow().getDecorView(), v -> v instanceof TextView && "支付房租".equals(((TextView) v).getText().toString())) != null);
-        View tile = find(index.getWindow().getDecorView(), v -> v instanceof TextView && "支付房租".equals(((TextView) v).getText().toString()));
+        AppRun.waitFor(() -> ACache.get(AppRun.app()).getAsString("month_pay") != null && find(index.getWindow().getDecorView(), v -> v instanceof TextView && "交房租".equals(((TextView) v).getText().toString())) != null);
+        View tile = find(index.getWindow().getDecorView(), v -> v instanceof TextView && "交房租".equals(((TextView) v).getText().toString()));
         while (!tile.hasOnClickListeners()) {
             tile = (View) tile.getParent();
         }

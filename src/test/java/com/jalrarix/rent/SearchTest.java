@@ -18,19 +18,21 @@ import com.jalrarix.rent.ui.activity.home.SearchActivity;
 import com.jalrarix.rent.ui.activity.home.SearchNewActivity;
 import com.jalrarix.rent.ui.activity.index.IndexActivity;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import static com.jalrarix.rent.HouseListTest.find;
 import static com.jalrarix.rent.HouseListTest.home;
+import static com.jalrarix.rent.HouseListTest.rows;
 import static com.jalrarix.rent.HouseListTest.tap;
 import static com.jalrarix.rent.HouseListTest.titles;
 import static org.junit.Assert.assertEquals;
@@ -47,11 +49,6 @@ public class SearchTest {
 
     @BeforeClass
     public static void backend() {
-        AppRun.backend();
-    }
-
-    @Before
-    public void fresh() {
         AppRun.backend();
     }
 
@@ -81,10 +78,8 @@ public class SearchTest {
         ((EditText) search.findViewById(R.id.edit_search_query)).setText("新街");
         tap(search.getWindow().getDecorView(), "新街口公寓");
         assertTrue(search.isFinishing());
-        Intent back = AppRun.nextStarted();
-        assertEquals(HouseListActivity.class.getName(), back.getComponent().getClassName());
-        controller.newIntent(back);
-        AppRun.waitFor(() -> titles(list).equals(Arrays.asList("魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型")));
+        controller.newIntent(next(HouseListActivity.class));
+        rows(list, "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型");
         assertEquals("新街口公寓", ((TextView) list.findViewById(R.id.edit_search_query)).getText().toString());
     }
 
@@ -134,17 +129,17 @@ public class SearchTest {
         tap(place.getWindow().getDecorView(), "新街口公寓");
         shadowOf(work).receiveResult(new Intent(work, SearchActivity.class), shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
         String a = "魔方公寓 新街口店 A户型", b = "魔方公寓 新街口店 B户型", main = "珠江路 三室合租 主卧带阳台", second = "珠江路 三室合租 次卧";
-        AppRun.waitFor(() -> titles(work).equals(Arrays.asList(main, second, a, b)));
+        rows(work, main, second, a, b);
         work.findViewById(R.id.tv_work_time).performClick();
         tap(work.getWindow().getDecorView(), "30分钟");
         AppRun.waitFor(() -> titles(work).size() == 7);
         work.findViewById(R.id.rb_walk).performClick();
-        AppRun.waitFor(() -> titles(work).equals(Arrays.asList(main, second, a, b, "夫子庙 老城区一室户")));
+        rows(work, main, second, a, b, "夫子庙 老城区一室户");
         assertEquals("新街口公寓 · 步行30分钟", ((TextView) work.findViewById(R.id.tv_title_hint)).getText().toString());
         work.findViewById(R.id.rl_filter).performClick();
         tap(work.getWindow().getDecorView(), "合租");
         work.findViewById(R.id.bt_confirm).performClick();
-        AppRun.waitFor(() -> titles(work).equals(Arrays.asList(main, second)));
+        rows(work, main, second);
     }
 
     @Test
@@ -153,10 +148,9 @@ public class SearchTest {
         SpeechRecognizer.setResultForNextSession("{\"sn\":1,\"ls\":true,\"ws\":[{\"cw\":[{\"w\":\"鼓楼\"}]},{\"cw\":[{\"w\":\"整租\"}]}]}");
         IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
         tap(home(index), "语音找房");
-        System.out.println("PERM " + AppRun.app().checkSelfPermission(Manifest.permission.RECORD_AUDIO) + " " + index.checkSelfPermission(Manifest.permission.RECORD_AUDIO));
-        Intent n; while ((n = AppRun.nextStarted()) != null) System.out.println("STARTED " + n);
         FindHouseByRecordActivity record = AppRun.follow(FindHouseByRecordActivity.class);
         AppRun.waitFor(() -> "鼓楼整租".contentEquals(((TextView) record.findViewById(R.id.tv_record_content)).getText()));
+        ShadowLooper.idleMainLooper(1800, TimeUnit.MILLISECONDS);
         HouseListActivity list = AppRun.follow(HouseListActivity.class);
         assertTrue(record.isFinishing());
         AppRun.waitFor(() -> !titles(list).isEmpty());
@@ -178,6 +172,11 @@ public class SearchTest {
     }
 
     static <T extends Activity> ActivityController<T> follow(Class<T> type) {
+        return Robolectric.buildActivity(type, next(type)).setup();
+    }
+
+    /** The next intent the app started for the activity. */
+    static Intent next(Class<? extends Activity> type) {
         Intent[] next = new Intent[1];
         AppRun.waitFor(() -> {
             Intent intent;
@@ -189,6 +188,6 @@ public class SearchTest {
             }
             return false;
         });
-        return Robolectric.buildActivity(type, next[0]).setup();
+        return next[0];
     }
 }

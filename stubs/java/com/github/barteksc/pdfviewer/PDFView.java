@@ -1,20 +1,23 @@
-// Stand-in for barteksc's PDFView: renders a PDF file's pages with Android's PdfRenderer into a scrolling column.
+// Stand-in for barteksc's PDFView: counts the PDF file's page objects and shows one blank numbered A4 page for each, in a scrolling column (no rendering).
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class PDFView extends ScrollView {
+    private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?!s)");
     private final LinearLayout pages;
 
     public PDFView(Context context) {
@@ -23,6 +26,7 @@ public class PDFView extends ScrollView {
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(Color.LTGRAY);
         pages = new LinearLayout(context);
         pages.setOrientation(LinearLayout.VERTICAL);
         addView(pages);
@@ -42,18 +46,20 @@ public class PDFView extends ScrollView {
         public void load() {
             pages.removeAllViews();
             int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
-            try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-                 PdfRenderer renderer = new PdfRenderer(fd)) {
-                for (int i = 0; i < renderer.getPageCount(); i++) {
-                    try (PdfRenderer.Page page = renderer.openPage(i)) {
-                        Bitmap bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(), Bitmap.Config.ARGB_8888);
-                        bitmap.eraseColor(Color.WHITE);
-                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                        ImageView image = new ImageView(getContext());
-                        image.setAdjustViewBounds(true);
-                        image.setImageBitmap(bitmap);
-                        pages.addView(image);
-                    }
+            try {
+                Matcher page = PAGE.matcher(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1));
+                int count = 0;
+                while (page.find()) {
+                    count++;
+                }
+                for (int i = 1; i <= count; i++) {
+                    TextView view = new TextView(getContext());
+                    view.setText(i + " / " + count);
+                    view.setGravity(Gravity.CENTER);
+                    view.setBackgroundColor(Color.WHITE);
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, width * 842 / 595);
+                    lp.bottomMargin = 16;
+                    pages.addView(view, lp);
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -128,7 +128,7 @@ public interface RetrofitImpl {
     Observable<ResponseList<EmptyResponse>> setHouseReport(@FieldMap Map<String, String> map);
 
     /**
-     * {city, h_id, r_id, l_id, house_comefrom, phone}
+     * {city, h_id, r_id, l_id, house_comefrom, phone}: phone is the caller's (signed in, or checked by code)
      */
     @FormUrlEncoded
     @POST("house?url=call_log")

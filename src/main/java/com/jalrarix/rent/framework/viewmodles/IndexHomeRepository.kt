@@ -202,13 +202,14 @@ class IndexHomeRepository : BaseRepository() {
                         for (datum in data) {
                             // Prefix match, so a located name with a suffix (e.g. "Xcity" against
                             // city_name "X") still matches. The first matching entry wins; with no
-                            // match nothing is posted.
+                            // match no city is posted, so the gift check still follows.
                             if (locCity.startsWith(datum.city_name)) {
                                 // The list is copied into a fresh ArrayList before posting.
                                 mCityInfoLiveData.postValue(IndexHomeViewModel.CityOp(0, ArrayList(data), datum))
-                                break
+                                return
                             }
                         }
+                        mCityInfoLiveData.postValue(IndexHomeViewModel.CityOp(0, ArrayList(data), null))
                     }
 
                     override fun onError(e: Throwable) {

@@ -132,9 +132,9 @@ public class MyCouponFragment extends BaseFragment {
                     public void onNext(List<MyCouponModel> myCouponModels) {
                         // The spinner stops on every result, empty or not.
                         swipy_mycoupon.setRefreshing(false);
-                        // A null or empty page hides the whole list and shows the category's
-                        // placeholder text. Items already in the list are left as they were.
-                        if(myCouponModels==null||myCouponModels.size()<=0){
+                        // An empty first page hides the list and shows the category's
+                        // placeholder text; an empty later page leaves the list as it was.
+                        if(page==1&&(myCouponModels==null||myCouponModels.size()<=0)){
                             swipy_mycoupon.setVisibility(View.GONE);
                             iv_image_null.setVisibility(View.VISIBLE);
                             tv_text_null.setVisibility(View.VISIBLE);

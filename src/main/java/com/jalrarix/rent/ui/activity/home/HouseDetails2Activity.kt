@@ -35,10 +35,12 @@ import com.jalrarix.rent.ui.activity.home.holder.apartment.ApartmentRoomNorHolde
 import com.jalrarix.rent.ui.activity.home.model.HouseDetailData
 import com.jalrarix.rent.ui.activity.other.PanoramaActivity
 import com.jalrarix.rent.ui.activity.signin.SignInSignUpActivity
+import com.jalrarix.rent.ui.view.VerifyPhoneDialog
 import com.jalrarix.rent.utils.LoadingDialog
 import com.jalrarix.rent.utils.Observer.BaseRentObserver
 import com.jalrarix.rent.view.recyclerview.RecyclerAdapter
 import com.jalrarix.rent.view.recyclerview.RecyclerDataHolder
+import com.renyu.commonlibrary.commonutils.ACache
 import com.renyu.commonlibrary.network.Retrofit2Utils
 import com.renyu.commonlibrary.network.params.EmptyResponse
 
@@ -69,6 +71,7 @@ class HouseDetails2Activity : AppCompatActivity() {
     lateinit var mHouseInfo: HouseDetailModel
     private lateinit var viewModel: HouseDetailsViewModel
     private var mPageId: String? = null
+    private var mCallerPhone: String? = null
     private val mAdapter by lazy { RecyclerAdapter<RecyclerDataHolder<*>>(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -234,9 +237,23 @@ class HouseDetails2Activity : AppCompatActivity() {
         val call = findViewById<View>(R.id.tv_call)
         call.visibility = if (TextUtils.isEmpty(model.phone)) View.GONE else View.VISIBLE
         call.setOnClickListener {
-            mLoading = LoadingDialog.getInstance(R.layout.dialog_call_house_lord, CallHouseLordDialogCreate(this, model.username ?: "", model.logo ?: ""))
-            mLoading.show(this)
+            if (!TextUtils.isEmpty(AppConfig.getInstance().userTokenToken)) mCallerPhone = ACache.get(this).getAsString(CommonParams.USER_PHONE)
+            if (TextUtils.isEmpty(mCallerPhone)) {
+                val verify = VerifyPhoneDialog(this)
+                verify.setResultListener {
+                    mCallerPhone = it
+                    showCallDialog(model)
+                }
+                verify.show()
+            } else {
+                showCallDialog(model)
+            }
         }
+    }
+
+    private fun showCallDialog(model: HouseDetailModel) {
+        mLoading = LoadingDialog.getInstance(R.layout.dialog_call_house_lord, CallHouseLordDialogCreate(this, model.username ?: "", model.logo ?: ""))
+        mLoading.show(this)
     }
 
     private fun houseIntent(cls: Class<*>): Intent {
@@ -286,7 +303,7 @@ class HouseDetails2Activity : AppCompatActivity() {
                 "r_id" to (mHouseInfo.r_id ?: "0"),
                 "l_id" to (mHouseInfo.l_id ?: "0"),
                 "house_comefrom" to (mHouseInfo.house_comefrom ?: ""),
-                "phone" to mHouseInfo.phone)
+                "phone" to (mCallerPhone ?: ""))
         Retrofit2Utils.getBaseRetrofit().create(RetrofitImpl::class.java)
                 .callLog(params)
                 .compose(Retrofit2Utils.asyncEmptyBackground<EmptyResponse>())

@@ -6,14 +6,19 @@ import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import android.text.TextUtils
 import android.widget.TextView
+import com.blankj.utilcode.util.ToastUtils
 import com.jalrarix.rent.R
 import com.jalrarix.rent.bean.GiftModel
+import com.jalrarix.rent.impl.HomeApiImpl
 import com.jalrarix.rent.params.AppConfig
 import com.jalrarix.rent.ui.activity.signin.SignInSignUpActivity
+import com.jalrarix.rent.utils.Observer.BaseRentObserver
+import com.renyu.commonlibrary.network.Retrofit2Utils
+import com.renyu.commonlibrary.network.params.EmptyResponse
 import org.greenrobot.eventbus.EventBus
 
 /**
- * 礼包活动页。未登录时引导登录领取；已登录时"查看"会发出 GiftModel 事件，首页据此打开优惠券列表
+ * 礼包活动页。未登录时引导登录领取；已登录时领取礼包，成功后发出 GiftModel 事件，首页据此打开优惠券列表
  */
 class ActiveActivity : AppCompatActivity() {
 
@@ -31,14 +36,23 @@ class ActiveActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.tv_active_msg).text = gift.msg
         findViewById<TextView>(R.id.tv_active_cards).text = gift.cards?.joinToString("\n") ?: ""
         val take = findViewById<TextView>(R.id.tv_active_take)
-        take.setText(if (login) R.string.active_login_take else R.string.active_show)
+        take.setText(if (login) R.string.active_login_take else R.string.active_take)
         take.setOnClickListener {
             if (login) {
                 startActivity(Intent(this, SignInSignUpActivity::class.java))
+                finish()
             } else {
-                EventBus.getDefault().post(gift)
+                Retrofit2Utils.getBaseRetrofit().create(HomeApiImpl::class.java)
+                        .takeGift(hashMapOf("activityid" to gift.activityid))
+                        .compose(Retrofit2Utils.asyncEmptyBackground())
+                        .subscribe(object : BaseRentObserver<EmptyResponse>(this) {
+                            override fun onNext(value: EmptyResponse) {
+                                ToastUtils.showShort(value.message)
+                                EventBus.getDefault().post(gift)
+                                finish()
+                            }
+                        })
             }
-            finish()
         }
         findViewById<TextView>(R.id.tv_active_close).setOnClickListener { finish() }
     }

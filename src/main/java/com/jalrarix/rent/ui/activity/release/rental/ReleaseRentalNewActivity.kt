@@ -19,6 +19,7 @@ import com.jalrarix.rent.impl.RetrofitImpl
 import com.jalrarix.rent.params.AppConfig
 import com.jalrarix.rent.ui.adpter.HouseRentTypeAdapter
 import com.jalrarix.rent.ui.view.HouseSizerView
+import com.jalrarix.rent.ui.view.VerifyPhoneDialog
 import com.jalrarix.rent.utils.Observer.BaseRentObserver
 import com.renyu.commonlibrary.network.Retrofit2Utils
 
@@ -67,6 +68,9 @@ class ReleaseRentalNewActivity : AppCompatActivity() {
             mRentTypeAdapter.notifyItemChanged(position)
         }
         findViewById<View>(R.id.tv_release).setOnClickListener { release() }
+        // 联系电话须先验证
+        val phone = findViewById<EditText>(R.id.et_phone)
+        phone.setOnClickListener { VerifyPhoneDialog(this).apply { setResultListener { phone.setText(it) } }.show() }
     }
 
     private fun initData() {
