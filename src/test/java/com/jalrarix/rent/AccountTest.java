@@ -18,7 +18,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.ImageUtils;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.cache.disk.FileCache;
 import com.google.gson.JsonObject;
+import com.jalrarix.rent.bean.PassportUserInfoResponse;
 import com.jalrarix.rent.params.AppConfig;
 import com.jalrarix.rent.testing.AppRun;
 import com.jalrarix.rent.ui.activity.index.IndexActivity;
@@ -257,7 +261,9 @@ public class AccountTest {
         ImageUtils.save(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), photo, Bitmap.CompressFormat.PNG);
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         AppRun.waitFor(() -> dialogText(info).contains("修改成功"));
-        assertTrue(demo().get("avatar").getAsString().contains("/upload/"));
+        String avatar = demo().get("avatar").getAsString();
+        assertTrue(avatar.contains("/upload/"));
+        assertEquals(avatar, ((PassportUserInfoResponse) ACache.get(info).getAsObject("user_info")).getAvatar());
     }
 
     @Test
@@ -312,12 +318,15 @@ public class AccountTest {
     }
 
     @Test
-    public void settingsShowCacheSizeAndClearIt() {
+    public void settingsShowCacheSizeAndClearIt() throws Exception {
+        // pictures seen before: 3000 bytes in Fresco's disk cache
+        FileCache pictures = Fresco.getImagePipelineFactory().getMainFileCache();
+        pictures.insert(new SimpleCacheKey("seen"), out -> out.write(new byte[3000]));
         SettingActivity settings = settings(myTab());
-        assertTrue(text(settings, R.id.tv_setting_cache).matches("[0-9.]+[KMG]?B"));
+        assertEquals("2.929KB", text(settings, R.id.tv_setting_cache));
         settings.findViewById(R.id.layout_setting_clear).performClick();
-        AppRun.waitFor(() -> "缓存已清除".equals(toast()));
-        assertTrue(text(settings, R.id.tv_setting_cache).matches("0(\\.0+)?B"));
+        AppRun.waitFor(() -> "缓存已清除".equals(toast()) && !pictures.hasKey(new SimpleCacheKey("seen")));
+        assertEquals("0.000B", text(settings, R.id.tv_setting_cache));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalrarix.rent.bean.HouseInfoModel;
+import com.jalrarix.rent.framework.viewmodles.HouseDetailsRepository;
 import com.jalrarix.rent.impl.RetrofitImpl;
 import com.jalrarix.rent.params.AppConfig;
 import com.jalrarix.rent.params.AppInit;
@@ -85,6 +86,7 @@ public class DetailsTest {
     public void fresh() {
         server = AppRun.backend();
         AppConfig.getInstance().deleteUserTokenToken();
+        HouseDetailsRepository.Companion.clear();
     }
 
     /** Clicks the home tab's row of this house and follows the detail page until the server's detail shows. */
@@ -199,7 +201,10 @@ public class DetailsTest {
         detail.findViewById(R.id.tv_call).performClick();
         Dialog verify = ShadowDialog.getLatestDialog();
         ((EditText) verify.findViewById(R.id.et_phone)).setText("13700000000");
+        System.out.println("DBGV " + verify + " " + verify.isShowing());
         verify.findViewById(R.id.tv_get_code).performClick();
+        AppRun.idleFor(3000);
+        System.out.println("DBGT " + ShadowToast.getLatestToast().getView() + " " + (ShadowToast.getLatestToast().getView() instanceof ViewGroup ? ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0) : null) + " " + ShadowToast.shownToastCount());
         AppRun.waitFor(() -> "短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
         // the SMS: the server's answer to the same request names the code it keeps
         HashMap<String, String> params = new HashMap<>();

@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.location.Address;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.google.gson.Gson;
 import com.jalrarix.rent.bean.OpenCityInfoResponse;
 import com.jalrarix.rent.params.AppConfig;
@@ -49,8 +52,11 @@ public class HomeCityTest {
         server = AppRun.backend();
         if (!"nj".equals(AppConfig.getInstance().getCityInfo().getCity())) {
             OpenCityInfoResponse nj = new Gson().fromJson(server.seed.getAsJsonArray("cities").get(0), OpenCityInfoResponse.class);
-            AppRentFileConfig.getInstance().reloadServiceConfig(nj, null);
-            AppRun.waitFor(() -> "nj".equals(AppConfig.getInstance().getCityInfo().getCity()));
+            // asked again while the app's own start-up load is still running (it ignores calls meanwhile)
+            AppRun.waitFor(() -> {
+                AppRentFileConfig.getInstance().reloadServiceConfig(nj, null);
+                return "nj".equals(AppConfig.getInstance().getCityInfo().getCity());
+            });
         }
     }
 
@@ -105,6 +111,24 @@ public class HomeCityTest {
     }
 
     @Test
+    public void pickerOffersTheLocatedCity() {
+        BDLocation fix = new BDLocation();
+        fix.setAddr(new Address("苏州市", "", ""));
+        LocationClient.setFix(fix);
+        try {
+            SelectCityActivity picker = AppRun.start(new Intent(AppRun.app(), SelectCityActivity.class));
+            TextView hint = picker.findViewById(R.id.tv_location_hint);
+            AppRun.waitFor(() -> picker.getString(R.string.location_city_hint).equals(hint.getText().toString()));
+            assertEquals("苏州市", ((TextView) picker.findViewById(R.id.tv_location)).getText().toString());
+            picker.findViewById(R.id.ll_choose_location).performClick();
+            AppRun.waitFor(picker::isFinishing);
+            assertEquals("sz", AppConfig.getInstance().getCityInfo().getCity());
+        } finally {
+            LocationClient.setFix(null);
+        }
+    }
+
+    @Test
     public void locatedCityIsOfferedAndSwitchingReloadsTheHome() {
         server.ipCity = "苏州市";
         IndexActivity index = HomeTest.index();
@@ -113,6 +137,18 @@ public class HomeCityTest {
         withText(prompt.getView(), "切换").performClick();
         AppRun.waitFor(() -> cityShown(index).equals("苏州"));
         assertEquals("sz", AppConfig.getInstance().getCityInfo().getCity());
+        assertEquals("切换成功", HomeTest.toast());
+    }
+
+    @Test
+    public void locatedCityWhoseConfigFailsKeepsTheCityAndSaysSo() {
+        server.ipCity = "苏州市";
+        server.seed.getAsJsonObject("streets").remove("sz");
+        IndexActivity index = HomeTest.index();
+        withText(prompt(index).getView(), "切换").performClick();
+        AppRun.waitFor(() -> index.getString(R.string.app_network_error).equals(HomeTest.toast()));
+        assertEquals("nj", AppConfig.getInstance().getCityInfo().getCity());
+        assertEquals("南京", cityShown(index));
     }
 
     @Test

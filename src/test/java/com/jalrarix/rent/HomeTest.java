@@ -138,7 +138,7 @@ public class HomeTest {
         AppRun.waitFor(() -> {
             Intent intent;
             while ((intent = AppRun.nextStarted()) != null) {
-                if (intent.getComponent().getClassName().equals(type.getName())) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
                     next[0] = intent;
                     return true;
                 }
@@ -223,11 +223,26 @@ public class HomeTest {
     }
 
     @Test
-    public void mapTileOpensTheMapWithTheOpenCities() {
-        RecyclerView rows = rows(index());
+    public void mapTileLoadsTheOpenCitiesThenOpensTheMap() {
+        server.ipCity = "";
+        IndexActivity index = index();
+        RecyclerView rows = rows(index);
+        opened(ActiveActivity.class);
         tile(rows, 4).performClick();
         List<OpenCityInfoResponse> cities = (List<OpenCityInfoResponse>) opened(HouseMapActivity.class).getSerializableExtra("cityconfigs");
         assertEquals(2, cities.size());
+    }
+
+    @Test
+    public void mapTileSaysSoWhenTheOpenCitiesCannotBeLoaded() {
+        server.ipCity = "";
+        IndexActivity index = index();
+        RecyclerView rows = rows(index);
+        opened(ActiveActivity.class);
+        server.stop();
+        tile(rows, 4).performClick();
+        AppRun.waitFor(() -> "网络异常,请稍候重试".equals(toast()));
+        assertNull(AppRun.nextStarted());
     }
 
     @Test

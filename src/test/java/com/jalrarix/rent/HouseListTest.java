@@ -89,12 +89,17 @@ public class HouseListTest {
     }
 
     @Test
-    public void hotAreaOpensItsPlatesList() {
+    public void hotAreaAndRecommendationOpenTheirLists() {
         IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
         tap(home(index), "河西万达,奥体");
         HouseListActivity list = AppRun.follow(HouseListActivity.class);
-        assertEquals(Arrays.asList("魔方公寓 河西店 开间", "奥体 三室两厅 豪华装修"), titles(list));
+        rows(list, "魔方公寓 河西店 开间", "奥体 三室两厅 豪华装修");
         assertEquals("河西万达", SearchTest.tabText(list, R.id.mb_filter_1));
+
+        tap(home(index), "合租精选");
+        HouseListActivity shared = AppRun.follow(HouseListActivity.class);
+        rows(shared, "珠江路 三室合租 主卧带阳台", "珠江路 三室合租 次卧");
+        assertEquals("合租精选", ((TextView) shared.findViewById(R.id.pub_title_text)).getText().toString());
     }
 
     @Test
@@ -193,13 +198,19 @@ public class HouseListTest {
     }
 
     @Test
-    public void sliderAtTheTopEndMeansNoUpperLimit() {
+    public void sliderAtTheTopEndMeansNoUpperLimitAndResetClearsIt() {
         HouseListActivity list = open("整租");
         tab(list, R.id.mb_filter_3);
         drag(list.findViewById(R.id.range_money), 0.5f, 1f);
         list.findViewById(R.id.bt_confirm).performClick();
         rows(list, "奥体 三室两厅 豪华装修");
         assertEquals("5000元以上", SearchTest.tabText(list, R.id.mb_filter_3));
+
+        tab(list, R.id.mb_filter_3);
+        list.findViewById(R.id.bt_reset).performClick();
+        list.findViewById(R.id.bt_confirm).performClick();
+        rows(list, "湖南路 精装两室 南北通透", "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型", "魔方公寓 河西店 开间", "夫子庙 老城区一室户", "奥体 三室两厅 豪华装修");
+        assertEquals(list.getString(R.string.house_filter_tab_3), SearchTest.tabText(list, R.id.mb_filter_3));
     }
 
     @Test
@@ -252,8 +263,16 @@ public class HouseListTest {
     static String toast() {
         AppRun.waitFor(() -> ShadowToast.getLatestToast() != null);
         View view = ShadowToast.getLatestToast().getView();
-        while (view instanceof ViewGroup) view = ((ViewGroup) view).getChildAt(0);
-        return view == null ? ShadowToast.getTextOfLatestToast() : ((TextView) view).getText().toString();
+        return view == null ? ShadowToast.getTextOfLatestToast() : text(view);
+    }
+
+    private static String text(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String t = text(((ViewGroup) v).getChildAt(i));
+            if (t != null) return t;
+        }
+        return null;
     }
 
     /** Waits until the list shows these house rows. */

@@ -36,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The smart-lock module, from the my tab's lock row, signed in as the demo user, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class LockTest {
     private StubServer server;
 
@@ -62,6 +63,7 @@ public class LockTest {
         TextView low = rows.getChildAt(1).findViewById(R.id.tv_adapter_power);
         assertEquals("15%", low.getText().toString());
         assertEquals(Color.parseColor("#ff3b30"), low.getCurrentTextColor());
+        PayTest.snap(lock, "lock-list");
     }
 
     @Test
@@ -71,6 +73,7 @@ public class LockTest {
         AppRun.waitFor(() -> lock.getSupportFragmentManager().findFragmentById(R.id.layout_lock) instanceof LockDetailFragment);
         assertEquals("湖南路小区 3栋502", ((TextView) lock.findViewById(R.id.tv_nav_title)).getText().toString());
         assertEquals("85%", ((TextView) lock.findViewById(R.id.tv_lockdetail_power)).getText().toString());
+        PayTest.snap(lock, "lock-detail");
     }
 
     @Test
@@ -83,7 +86,7 @@ public class LockTest {
     @Test
     public void lockNoLongerGrantedIsRefusedByTheServer() {
         LockDetailActivity detail = detail();
-        locks().remove(1);
+        locks().remove(0);
         detail.findViewById(R.id.btn_lockdetail_open).performClick();
         AppRun.waitFor(() -> {
             android.support.v4.app.Fragment dialog = detail.getSupportFragmentManager().findFragmentByTag(NetworkLoadingDialog.class.getName());
@@ -97,15 +100,14 @@ public class LockTest {
         LockDetailActivity detail = detail();
         detail.findViewById(R.id.btn_lockdetail_open).performClick();
         assertEquals("请打开GPS开关", ShadowToast.getTextOfLatestToast());
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, AppRun.nextStarted().getAction());
+        PayTest.started(i -> Settings.ACTION_LOCATION_SOURCE_SETTINGS.equals(i.getAction()));
     }
 
     @Test
     public void callButtonCallsTheServiceLine() {
         LockDetailActivity detail = detail();
         detail.findViewById(R.id.btn_lockdetail_phone).performClick();
-        Intent call = AppRun.nextStarted();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        Intent call = PayTest.started(i -> Intent.ACTION_CALL.equals(i.getAction()));
         assertEquals("tel:4000000000", call.getDataString());
     }
 

@@ -1,16 +1,15 @@
 package com.jalrarix.rent;
 
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.jalrarix.rent.testing.AppRun;
 import com.jalrarix.rent.ui.activity.map.HouseMapActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static com.jalrarix.rent.MapTest.markers;
 import static com.jalrarix.rent.MapTest.openMap;
@@ -19,7 +18,6 @@ import static com.jalrarix.rent.MapTest.waitEquals;
 import static com.jalrarix.rent.MapTest.waitMarkers;
 import static com.jalrarix.rent.MapTest.waitText;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The map with no location fix (the app keeps a fix for its whole run, so these run in a JVM that never had one).
@@ -30,6 +28,12 @@ public class MapNoFixTest {
     @BeforeClass
     public static void backend() {
         AppRun.backend();
+    }
+
+    /** Lets the clicks' pending work run (ButterKnife's debounce turns clicks back on there). */
+    @After
+    public void settle() {
+        AppRun.idleFor(50);
     }
 
     @Test
@@ -43,9 +47,7 @@ public class MapNoFixTest {
     @Test
     public void switchingTheCityLoadsItsConfigAndTabs() {
         HouseMapActivity map = openMap();
-        map.findViewById(R.id.tv_map_city).performClick();
-        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
-        waitText(map, R.id.tv_map_city, "苏州");
+        MapTest.chooseCity(map, "苏州");
         waitEquals("切换成功", MapTest::toast);
         assertEquals(View.GONE, map.findViewById(R.id.tv_map_choice_3).getVisibility());
         map.findViewById(R.id.tv_map_choice_2).performClick();

@@ -5,12 +5,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -41,6 +43,9 @@ import com.jalrarix.rent.ui.bar.HouseInfoBar;
 import com.jalrarix.rent.ui.fragment.HomeFragment;
 import com.jalrarix.rent.ui.fragment.home.HomeTagView;
 
+import com.renyu.commonlibrary.views.actionsheet.ActionSheetFragment;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +75,12 @@ public class MapTest {
     public static void backend() {
         server = AppRun.backend();
         LocationClient.setFix(fix(32.0425, 118.7848, "南京市", "中山路"));
+    }
+
+    /** Lets the clicks' pending work run (ButterKnife's debounce turns clicks back on there). */
+    @After
+    public void settle() {
+        AppRun.idleFor(50);
     }
 
     static BDLocation fix(double lat, double lng, String city, String street) {
@@ -191,19 +202,26 @@ public class MapTest {
     }
 
     @Test
-    public void aFixOutsideTheChosenCityCentresOnItsCityHall() {
-        OpenCityInfoResponse nj = AppConfig.getInstance().getCityInfo();
-        OpenCityInfoResponse sz = new Gson().fromJson(server.seed.getAsJsonArray("cities").get(1), OpenCityInfoResponse.class);
-        AppConfig.getInstance().setCityInfo(sz);
+    public void aFixOutsideTheChosenCityCentresTheMapOnItsCityHall() {
+        HouseMapActivity map = openMap();
+        chooseCity(map, "苏州");
         try {
-            System.out.println("CITY " + AppConfig.getInstance().getCityInfo().getCity_name() + new Gson().toJson(sz));
-            HouseMapActivity map = openMap();
-            System.out.println("CITY " + AppConfig.getInstance().getCityInfo().getCity_name() + map.getCityInfo().getCity_name());
-            waitText(map, R.id.tv_map_nav_value, "苏州市政府");
-            assertEquals(120.585316, map.getBaiduMap().getMapStatus().target.longitude, 1e-6);
+            map.finish();
+            HouseMapActivity again = openMap();
+            waitText(again, R.id.tv_map_nav_value, "苏州市政府");
+            assertEquals(new LatLng(31.298886, 120.585316).toString(), again.getBaiduMap().getMapStatus().target.toString());
         } finally {
-            AppConfig.getInstance().setCityInfo(nj);
+            chooseCity(map, "南京");
         }
+    }
+
+    static void chooseCity(HouseMapActivity map, String name) {
+        map.findViewById(R.id.tv_map_city).performClick();
+        ListView cities = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < cities.getCount(); i++) {
+            if (cities.getItemAtPosition(i).toString().equals(name)) shadowOf(cities).performItemClick(i);
+        }
+        waitText(map, R.id.tv_map_city, name);
     }
 
     @Test
@@ -268,6 +286,23 @@ public class MapTest {
     }
 
     @Test
+    public void resettingTheFullFilterBringsEveryCommunityBack() {
+        HouseMapActivity map = openMap();
+        chooseDistance(map, 3);
+        waitMarkers(map, "珠江路新村 2套", "新街口公寓 2套");
+        for (boolean reset : new boolean[]{false, true}) {
+            map.findViewById(R.id.tv_map_filter).performClick();
+            AppRun.waitFor(() -> map.getSupportFragmentManager().findFragmentById(R.id.fl_map_fragment) instanceof HouseFilterAllFragment);
+            if (reset) map.findViewById(R.id.bt_reset).performClick(); else tap(map, "个人");
+            AppRun.idleFor(100);
+            map.findViewById(R.id.bt_confirm).performClick();
+            AppRun.idleFor(100);
+        }
+        waitMarkers(map, "珠江路新村 2套", "新街口公寓 2套");
+        assertEquals(View.INVISIBLE, map.findViewById(R.id.view_map_filter_point).getVisibility());
+    }
+
+    @Test
     public void theWorkListRouteRowPlansEachTravelTypeWithSteps() {
         FindHouseByWorkActivity work = (FindHouseByWorkActivity) homeTile(5, FindHouseByWorkActivity.class);
         work.findViewById(R.id.ed_location).performClick();
@@ -278,15 +313,20 @@ public class MapTest {
         shadowOf(work).receiveResult(shadowOf(work).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", place));
         RecyclerView rows = work.findViewById(R.id.recycler_view);
         AppRun.waitFor(() -> rows.getChildCount() > 0);
-        System.out.println("WORK " + text(rows.getChildAt(0), R.id.tv_work_time) + " " + text(rows.getChildAt(0), R.id.tv_work_type) + " " + texts(rows.getChildAt(0)));
+        assertEquals("公交路线", text(rows.getChildAt(0), R.id.tv_work_type));
         rows.getChildAt(0).findViewById(R.id.rl_work_guide).performClick();
         RouteActivity route = AppRun.follow(RouteActivity.class);
-        AppRun.idleFor(500);
-        System.out.println("ROUTE " + texts(route.getWindow().getDecorView()));
-        for (int id : new int[]{R.id.rb_route_car, R.id.rb_route_walk, R.id.rb_route_ride}) {
-            route.findViewById(id).performClick();
-            AppRun.idleFor(500);
-            System.out.println("ROUTE " + texts(route.getWindow().getDecorView()));
+        waitText(route, R.id.tv_route_name, "公交");
+        assertEquals("珠江路新村 → 新街口", text(route, R.id.tv_route));
+        assertEquals("约12分钟 共1站 步行250米", text(route, R.id.tv_route_info));
+        assertEquals("起点(步行125米到公交站)|乘坐公交|经过1站|终点|", texts(route.findViewById(R.id.rv_route)));
+        String[][] others = {{"驾车", "约3分钟 共1645米", "行驶"}, {"步行", "约24分钟 共1645米", "步行"}, {"骑行", "约6分钟 共1645米", "骑行"}};
+        int[] buttons = {R.id.rb_route_car, R.id.rb_route_walk, R.id.rb_route_ride};
+        for (int i = 0; i < buttons.length; i++) {
+            route.findViewById(buttons[i]).performClick();
+            waitText(route, R.id.tv_route_name, others[i][0]);
+            assertEquals(others[i][1], text(route, R.id.tv_route_info));
+            assertEquals("起点(向南" + others[i][2] + "1145米)|向西" + others[i][2] + "500米|终点|", texts(route.findViewById(R.id.rv_route)));
         }
     }
 
@@ -313,7 +353,7 @@ public class MapTest {
     }
 
     static RouteActivity route(RouteActivity.TrafficType type) {
-        RouteActivity.openActivity(AppRun.app(), new LatLng(32.0420, 118.7840), new LatLng(32.0523, 118.7893), "新街口", type, "珠江路新村");
+        RouteActivity.openActivity(AppRun.start(new Intent(AppRun.app(), IndexActivity.class)), new LatLng(32.0420, 118.7840), new LatLng(32.0523, 118.7893), "新街口", type, "珠江路新村");
         return AppRun.follow(RouteActivity.class);
     }
 
@@ -334,7 +374,12 @@ public class MapTest {
         waitText(route, R.id.tv_route_name, "步行");
         route.findViewById(R.id.iv_route_navigator).performClick();
         AppRun.idleFor(300);
-        System.out.println("SHEET " + texts(((android.support.v4.app.DialogFragment) route.getSupportFragmentManager().getFragments().get(route.getSupportFragmentManager().getFragments().size() - 1)).getDialog().getWindow().getDecorView()));
+        View sheet = ((DialogFragment) route.getSupportFragmentManager().findFragmentByTag(ActionSheetFragment.class.getName())).getDialog().getWindow().getDecorView();
+        assertEquals("百度地图|高德地图|取消|", texts(sheet));
+        find(sheet, "高德地图").performClick();
+        Intent next;
+        while ((next = AppRun.nextStarted()) != null && next.getData() == null) ;
+        System.out.println("HAND " + next.getData());
     }
 
     @Test
@@ -342,6 +387,6 @@ public class MapTest {
         RouteActivity route = route(RouteActivity.TrafficType.Driving);
         waitText(route, R.id.tv_route_name, "驾车");
         route.findViewById(R.id.iv_route_navigator).performClick();
-        assertEquals("请安装地图软件后再使用此功能", ShadowToast.getTextOfLatestToast());
+        waitEquals("请安装地图软件后再使用此功能", ShadowToast::getTextOfLatestToast);
     }
 }

@@ -2,10 +2,12 @@ package com.jalrarix.rent;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,11 +15,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalrarix.gjlibrary.activity.LockActivity;
-import com.jalrarix.rent.impl.RetrofitImpl;
 import com.jalrarix.rent.bean.SignInResponse;
+import com.jalrarix.rent.impl.RetrofitImpl;
 import com.jalrarix.rent.params.AppConfig;
 import com.jalrarix.rent.testing.AppRun;
 import com.jalrarix.rent.ui.activity.index.IndexActivity;
@@ -34,7 +37,9 @@ import com.jalrarix.rent.ui.fragment.SelfCollectionFragment;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.renyu.commonlibrary.commonutils.ACache;
 import com.renyu.commonlibrary.network.Retrofit2Utils;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
@@ -53,7 +59,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -73,6 +78,12 @@ public class MyTabTest {
     @Before
     public void fresh() {
         server = AppRun.backend();
+    }
+
+    /** Runs what the last clicks posted (ButterKnife enables clicks again that way, for the whole process). */
+    @After
+    public void idle() {
+        AppRun.waitFor(() -> true);
     }
 
     @Test
@@ -125,15 +136,14 @@ public class MyTabTest {
         assertTrue(refresh.isShown());
         assertEquals(12, unused.getAdapter().getItemCount());
         pager.setCurrentItem(1);
-        assertTrue(shows(page(coupons, 1), "看房礼包 50元"));
+        AppRun.waitFor(() -> shows(page(coupons, 1), "看房礼包 50元"));
         pager.setCurrentItem(2);
-        assertTrue(shows(page(coupons, 2), "夏日租房券 100元"));
+        AppRun.waitFor(() -> shows(page(coupons, 2), "夏日租房券 100元"));
     }
 
     @Test
     public void appointmentsCurrentPastAndCancel() {
-        String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
-        appointment(1).addProperty("plan_look_date", tomorrow);
+        appointment(1).addProperty("plan_look_date", LocalDate.now().plusDays(1).toString());
         signIn();
         MyAppointmentActivity appointments = open(R.string.self_yy, MyAppointmentActivity.class);
         View current = page(appointments, 0), past = page(appointments, 1);
@@ -148,13 +158,26 @@ public class MyTabTest {
     }
 
     @Test
-    public void collectionsSwipeDelete() {
+    public void appointmentsPageOnWithoutSkipping() throws Exception {
+        JsonArray all = user().getAsJsonArray("appointments");
+        for (int i = 0; i < 11; i++) {
+            JsonObject past = appointment(2).deepCopy();
+            past.addProperty("id", 100 + i);
+            all.add(past);
+        }
         signIn();
-        IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
-        index.findViewById(R.id.fav_layout).performClick();
-        View fav = fragmentView(index, SelfCollectionFragment.class);
-        AppRun.waitFor(() -> shows(fav, "已收藏1套房源"));
-        com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView list = fav.findViewById(R.id.recycler_view);
+        MyAppointmentActivity appointments = open(R.string.self_yy, MyAppointmentActivity.class);
+        ((ViewPager) appointments.findViewById(R.id.vp_myreleasehouse)).setCurrentItem(1);
+        RecyclerView list = page(appointments, 1).findViewById(R.id.recycler_view);
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        pullUp(page(appointments, 1).findViewById(R.id.swipe_refresh_layout), list);
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void collectionsSwipeDelete() {
+        View fav = collections();
+        SwipeMenuRecyclerView list = fav.findViewById(R.id.recycler_view);
         View row = list.getChildAt(1);
         long t = SystemClock.uptimeMillis();
         float y = row.getTop() + row.getHeight() / 2f;
@@ -163,13 +186,16 @@ public class MyTabTest {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 300 - i * 15, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 150, y, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        list.getRootView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888)));
-        System.out.println("DBG " + ((com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout) list.getChildAt(1)).isMenuOpen() + " " + list.getChildAt(1).getScrollX());
-        ((View) find(list, v -> v instanceof TextView && "删除".equals(((TextView) v).getText().toString())).getParent()).performClick();
-        AppRun.waitFor(() -> fav.findViewById(R.id.tv_text_null).isShown());
-        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, user().getAsJsonArray("collections").size());
+        deleteFromMenu(fav);
+    }
+
+    @Test
+    public void collectionsEditModeDelete() {
+        View fav = collections();
+        fav.findViewById(R.id.collection_edit_tx).performClick();
+        AppRun.waitFor(() -> fav.findViewById(R.id.iv_parent_delete).isShown());
+        fav.findViewById(R.id.iv_parent_delete).performClick();
+        deleteFromMenu(fav);
     }
 
     @Test
@@ -206,8 +232,8 @@ public class MyTabTest {
         ((ViewPager) houses.findViewById(R.id.vp_myreleasehouse)).setCurrentItem(2);
         page(houses, 2).findViewById(R.id.tv_releasehouse_oper1).performClick();
         confirm(houses);
-        AppRun.waitFor(() -> count(page(houses, 1)) == 2);
-        assertEquals(2, released(101).get("state").getAsInt() + released(103).get("state").getAsInt() - 3);
+        AppRun.waitFor(() -> count(page(houses, 1)) == 2 && count(page(houses, 2)) == 1);
+        assertEquals(2, released(101).get("state").getAsInt());
     }
 
     @Test
@@ -235,6 +261,27 @@ public class MyTabTest {
         rental.findViewById(R.id.tv_rental_delete).performClick();
         AppRun.waitFor(() -> rental.findViewById(R.id.layout_no_myrental).isShown());
         assertEquals(0, user().getAsJsonArray("rentals").size());
+    }
+
+    /** The collections tab, signed in, showing the demo user's one collected house. */
+    private static View collections() {
+        signIn();
+        IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
+        index.findViewById(R.id.fav_layout).performClick();
+        View fav = fragmentView(index, SelfCollectionFragment.class);
+        AppRun.waitFor(() -> shows(fav, "已收藏1套房源") && shows(fav, "湖南路 精装两室"));
+        return fav;
+    }
+
+    /** Lets the row's menu finish opening, presses its "删除" and waits for the empty state. */
+    private void deleteFromMenu(View fav) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        fav.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        Predicate<View> delete = v -> v instanceof TextView && v.isShown() && "删除".equals(((TextView) v).getText().toString());
+        ((View) find(fav, delete).getParent()).performClick();
+        AppRun.waitFor(() -> fav.findViewById(R.id.tv_text_null).isShown());
+        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, user().getAsJsonArray("collections").size());
     }
 
     /** Signs in by the app's own sign-in call and stores what its sign-in observer stores. */
@@ -293,8 +340,6 @@ public class MyTabTest {
         View text = dialog(activity) == null ? null : find(dialog(activity), v -> v instanceof TextView && !(v instanceof android.widget.Button) && v.isShown());
         return text == null ? "" : ((TextView) text).getText().toString();
     }
-
-    static String texts(View v) { StringBuilder sb = new StringBuilder(); find(v, x -> { if (x instanceof TextView) sb.append(((TextView) x).getText()).append(x.isShown() ? "" : "(h)").append('|'); return false; }); return sb.toString(); }
 
     private static boolean shows(View root, String text) {
         return find(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) != null;

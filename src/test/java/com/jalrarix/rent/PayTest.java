@@ -44,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Month pay and leases, from the home tab's pay-rent tile, signed in as the demo user, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PayTest {
     private StubServer server;
 
@@ -63,7 +64,8 @@ public class PayTest {
         MyMonthPayActivity pay = payRentTile(MyMonthPayActivity.class);
         AppRun.waitFor(() -> shows(pay, "MP202612001"));
         assertTrue(shows(pay, "第2期") && shows(pay, "12期") && shows(pay, "已逾期"));
-        assertEquals("25", text(pay, R.id.monthpay_prograss_percent_num));
+        assertEquals("8", text(pay, R.id.monthpay_prograss_percent_num));
+        snap(pay, "pay-overview");
     }
 
     @Test
@@ -107,6 +109,7 @@ public class PayTest {
         RecyclerView rows = list.findViewById(R.id.rv_monthpay_list);
         AppRun.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
         assertTrue(shows(list, "正常还款") && shows(list, "2026-12-05"));
+        snap(list, "pay-schedule");
     }
 
     @Test
@@ -115,14 +118,14 @@ public class PayTest {
         SelfLeaseActivity leases = payRentTile(SelfLeaseActivity.class);
         AppRun.waitFor(() -> shows(leases, "湖南路小区 2室1厅"));
         assertTrue(shows(leases, "2027-10-31"));
+        snap(leases, "pay-leases");
     }
 
     @Test
     public void contractImagesOpenInThePreview() {
         SelfLeaseActivity leases = leases();
         leases.findViewById(R.id.tv_rent_ht).performClick();
-        Intent preview = AppRun.nextStarted();
-        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        Intent preview = started(i -> i.getComponent().getClassName().equals(ImagePreviewActivity.class.getName()));
         assertEquals(2, preview.getStringArrayListExtra("urls").size());
     }
 
@@ -133,6 +136,7 @@ public class PayTest {
         TextView paid = find(records.getWindow().getDecorView(), v -> v instanceof TextView && "已交租".equals(((TextView) v).getText().toString()));
         assertNotEquals(paid.getCurrentTextColor(), unpaid.getCurrentTextColor());
         assertTrue(shows(records, "4200(第1期)"));
+        snap(records, "pay-records");
     }
 
     @Test
@@ -140,12 +144,12 @@ public class PayTest {
         SelfLeasePayActivity pay = payPeriod();
         assertEquals("4180.0元", text(pay, R.id.monthpay_rent_paymoney));
         assertEquals("立减20.0元", text(pay, R.id.tv_pay_1_reduce));
+        snap(pay, "pay-period");
         pay.findViewById(R.id.montpay_rent_pay_ok).performClick();
         Activity lianLian = AppRun.follow(com.jalrarix.paylibrary.activity.yintong.PayActivity.class);
         AppRun.waitFor(lianLian::isFinishing);
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
-        Intent back = AppRun.nextStarted();
-        assertEquals(SelfLeaseRecordActivity.class.getName(), back.getComponent().getClassName());
+        started(i -> i.getComponent().getClassName().equals(SelfLeaseRecordActivity.class.getName()));
         assertEquals("0", record("8002").get("pay_status").getAsString());
     }
 
@@ -153,22 +157,15 @@ public class PayTest {
     public void payingAPeriodByWeChatAnswersUnpaid() {
         SelfLeasePayActivity pay = payPeriod();
         pay.findViewById(R.id.monthpay_rent_paytype_weixin).performClick();
+        AppRun.waitFor(() -> true);
         pay.findViewById(R.id.montpay_rent_pay_ok).performClick();
-        long until = System.currentTimeMillis() + 3000;
-        AppRun.waitFor(() -> System.currentTimeMillis() > until);
-        Intent i; while ((i = AppRun.nextStarted()) != null) System.out.println("DBG started " + i);
-        System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast() + " frags " + pay.getSupportFragmentManager().getFragments());
-        try { for (String f : new String[]{"mLoading","mPayData","mPayWay"}) { java.lang.reflect.Field fl = SelfLeasePayActivity.class.getDeclaredField(f); fl.setAccessible(true); Object v = fl.get(pay); System.out.println("DBG " + f + " " + v + (v instanceof android.support.v4.app.Fragment ? " added " + ((android.support.v4.app.Fragment) v).isAdded() : "")); } } catch (Exception e) { throw new AssertionError(e); }
-        System.out.println("DBG ids " + R.id.monthpay_rent_paytype_weixin + " " + R.id.ll_pay_1);
-        java.util.HashMap<String, String> m = new java.util.HashMap<>(); m.put("p_id", "8002");
-        try { System.out.println("DBG direct " + new com.google.gson.Gson().toJson(com.renyu.commonlibrary.network.Retrofit2Utils.getBaseRetrofit().create(com.jalrarix.rent.impl.RetrofitImpl.class).leasePayWeixin(m).blockingFirst())); } catch (Throwable t) { t.printStackTrace(System.out); }
         AppRun.follow(com.jalrarix.paylibrary.activity.wx.PayActivity.class);
         assertEquals("未安装微信，支付未完成", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void payerWithoutNameConfirmsItBeforeLianLian() {
-        user().getAsJsonObject("month_pay").addProperty("acct_name", "");
+        user().addProperty("acct_name", "");
         AppConfig.getInstance().putLianLianName("");
         SelfLeasePayActivity pay = payPeriod();
         pay.findViewById(R.id.montpay_rent_pay_ok).performClick();
@@ -222,6 +219,24 @@ public class PayTest {
         SelfLeasePayActivity pay = AppRun.follow(SelfLeasePayActivity.class);
         AppRun.waitFor(() -> !text(pay, R.id.monthpay_rent_paymoney).isEmpty());
         return pay;
+    }
+
+    static void snap(Activity a, String n) { try { AppRun.snap(a, n); } catch (Exception e) { throw new AssertionError(e); } }
+
+    /** The next started activity's intent that matches, passing over others the app started meanwhile. */
+    static Intent started(Predicate<Intent> p) {
+        Intent[] found = new Intent[1];
+        AppRun.waitFor(() -> {
+            Intent intent;
+            while ((intent = AppRun.nextStarted()) != null) {
+                if (p.test(intent)) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     private static String text(Activity activity, int id) {

@@ -143,19 +143,41 @@ public class SearchTest {
     }
 
     @Test
-    public void voiceSearchOpensTheListOfWhatWasSaid() {
+    public void voiceSearchRetriesAfterNoResultThenOpensTheListOfWhatWasSaid() {
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        SpeechRecognizer.setResultForNextSession("{\"sn\":1,\"ls\":true,\"ws\":[{\"cw\":[{\"w\":\"鼓楼\"}]},{\"cw\":[{\"w\":\"整租\"}]}]}");
         IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
         tap(home(index), "语音找房");
         FindHouseByRecordActivity record = AppRun.follow(FindHouseByRecordActivity.class);
+        View retry = record.findViewById(R.id.iv_start_record);
+        AppRun.waitFor(retry::isShown);
+        assertEquals(record.getString(R.string.recode_failed), ((TextView) record.findViewById(R.id.tv_record_hint)).getText().toString());
+
+        SpeechRecognizer.setResultForNextSession("{\"sn\":1,\"ls\":true,\"ws\":[{\"cw\":[{\"w\":\"鼓楼\"}]},{\"cw\":[{\"w\":\"整租\"}]}]}");
+        retry.performClick();
         AppRun.waitFor(() -> "鼓楼整租".contentEquals(((TextView) record.findViewById(R.id.tv_record_content)).getText()));
         ShadowLooper.idleMainLooper(1800, TimeUnit.MILLISECONDS);
         HouseListActivity list = AppRun.follow(HouseListActivity.class);
         assertTrue(record.isFinishing());
-        AppRun.waitFor(() -> !titles(list).isEmpty());
-        assertEquals(Collections.singletonList("湖南路 精装两室 南北通透"), titles(list));
-        System.out.println("TABS " + tabText(list, R.id.mb_filter_1) + " " + tabText(list, R.id.mb_filter_2) + " search=" + ((TextView) list.findViewById(R.id.edit_search_query)).getText());
+        rows(list, "湖南路 精装两室 南北通透");
+        assertEquals("鼓楼区", tabText(list, R.id.mb_filter_1));
+        assertEquals("整租", tabText(list, R.id.mb_filter_2));
+    }
+
+    @Test
+    public void workPageOffersTheDistanceSortOnce() {
+        for (int visit = 0; visit < 2; visit++) {
+            FindHouseByWorkActivity work = AppRun.start(new Intent(AppRun.app(), FindHouseByWorkActivity.class));
+            work.findViewById(R.id.rl_order).performClick();
+            AppRun.waitFor(() -> work.getSupportFragmentManager().findFragmentByTag("order_list") != null);
+            View sheet = work.getSupportFragmentManager().findFragmentByTag("order_list").getView();
+            HouseListTest.find(sheet, "默认排序");
+            int[] count = {0};
+            HouseListTest.find(sheet, v -> {
+                if (v instanceof TextView && "距离由近到远".contentEquals(((TextView) v).getText())) count[0]++;
+                return false;
+            });
+            assertEquals(1, count[0]);
+        }
     }
 
     static String tabText(Activity a, int id) {

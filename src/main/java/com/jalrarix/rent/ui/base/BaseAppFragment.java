@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.jalrarix.analytics.AnalyticsAgent;
 import com.jalrarix.rent.R;
 import com.jalrarix.rent.framework.base.ActionState;
@@ -26,13 +27,14 @@ import com.jalrarix.rent.view.recyclerview.RecyclerAdapter;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.renyu.commonlibrary.basefrag.BaseFragment;
+import com.renyu.commonlibrary.views.dialog.NetworkLoadingDialog;
 
 import java.util.Map;
 
 /**
  * The app's fragment: page analytics, click analytics, sign-in check, and a paged list built from
  * the layout's recycler_view, swipe_refresh_layout and tv_text_null. A fragment with a view model
- * gets its action states in expandActionDeal.
+ * gets its action states in expandActionDeal, after the loading states 3 and 4 are shown here.
  */
 public abstract class BaseAppFragment extends BaseFragment {
     protected Context mContext;
@@ -44,6 +46,7 @@ public abstract class BaseAppFragment extends BaseFragment {
     protected int mPageIndex = 1;
     protected int mPageSize = 10;
     private int mTotalSize;
+    private NetworkLoadingDialog mLoading;
 
     @Override
     public void onAttach(Context context) {
@@ -56,7 +59,7 @@ public abstract class BaseAppFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         BaseViewModel viewModel = getViewModel();
         if (viewModel != null) {
-            viewModel.getActionState().observe(this, state -> expandActionDeal((ActionState) state));
+            viewModel.getActionState().observe(this, state -> actionDeal((ActionState) state));
         }
     }
 
@@ -81,6 +84,25 @@ public abstract class BaseAppFragment extends BaseFragment {
     }
 
     public void expandActionDeal(ActionState actionState) {
+    }
+
+    /**
+     * 3 shows a loading dialog with the state's text; 4 closes it and shows the state's message, if any.
+     */
+    private void actionDeal(ActionState actionState) {
+        if (actionState.getState() == 3) {
+            mLoading = TextUtils.isEmpty(actionState.getMessage()) ? NetworkLoadingDialog.getInstance() : NetworkLoadingDialog.getInstance(actionState.getMessage());
+            mLoading.show(getActivity());
+        } else if (actionState.getState() == 4) {
+            if (mLoading != null) {
+                mLoading.close();
+                mLoading = null;
+            }
+            if (!TextUtils.isEmpty(actionState.getMessage())) {
+                ToastUtils.showShort(actionState.getMessage());
+            }
+        }
+        expandActionDeal(actionState);
     }
 
     protected boolean needAnalytics() {

@@ -110,15 +110,12 @@ public class MyAppointmentFragment extends BaseAppFragment{
                         } else {
                             showNullUi(false);
                         }
-                        // Page 1 replaces the list and later pages append. The index advances only
-                        // after a successful page, e.g. from 1 to 2 after the first load.
+                        // Page 1 replaces the list and later pages append.
                         if (mPageIndex == 1) {
                             beans.clear();
                         }
                         beans.addAll(t);
                         adapter.notifyDataSetChanged();
-
-                        mPageIndex++;
                     }
 
                     @Override

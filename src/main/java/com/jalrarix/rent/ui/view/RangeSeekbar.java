@@ -46,8 +46,15 @@ public class RangeSeekbar extends View {
         return MAX_VALUE;
     }
 
+    /**
+     * 回到 0 到不限；位置有变时和拖动一样通知
+     */
     public void reset() {
+        boolean changed = value(mMinPercent) != 0 || value(mMaxPercent) != MAX_VALUE;
         setPercent(0f, 1f);
+        if (changed && mListener != null) {
+            mListener.onChange(0, MAX_VALUE);
+        }
     }
 
     public void setPercent(float min, float max) {
