@@ -1,6 +1,6 @@
 // Stand-in for iFlytek's SpeechRecognizer. There is no microphone or speech service here: a session
-// begins and ends with no result, unless a run has given the JSON the service would answer with
-// setResultForNextSession().
+// begins and ends with the service's "no speech" error (10118), unless a run has given the JSON the
+// service would answer with setResultForNextSession().
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -47,6 +47,8 @@ public class SpeechRecognizer {
             listener.onEndOfSpeech();
             if (result != null) {
                 listener.onResult(new RecognizerResult(result), true);
+            } else {
+                listener.onError(new SpeechError(10118, "您好像没有说话哦"));
             }
         });
         return 0;

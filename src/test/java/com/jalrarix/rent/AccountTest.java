@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.facebook.cache.common.SimpleCacheKey;
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.cache.disk.FileCache;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.JsonObject;
 import com.jalrarix.rent.bean.PassportUserInfoResponse;
 import com.jalrarix.rent.params.AppConfig;
@@ -61,7 +61,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +77,7 @@ public class AccountTest {
         AppRun.backend();
     }
 
+    /** Each test from the seed's state, signed out. */
     @Before
     public void signedOut() {
         server = AppRun.backend();
@@ -191,6 +191,16 @@ public class AccountTest {
         type(again, R.id.ed_ss_pwd, "abc123");
         again.findViewById(R.id.bt_ss_commit).performClick();
         AppRun.waitFor(again::isFinishing);
+    }
+
+    @Test
+    public void signUpRefusesARegisteredPhone() {
+        SignUpActivity signUp = AppRun.start(new Intent(AppRun.app(), SignUpActivity.class));
+        type(signUp, R.id.ed_signup_phone, DEMO);
+        signUp.findViewById(R.id.btn_signup_code).performClick();
+        AppRun.waitFor(() -> dialogText(signUp).contains("该手机号已注册"));
+        AppRun.waitFor(() -> dialogText(signUp).isEmpty());
+        assertEquals("获取验证码", text(signUp, R.id.btn_signup_code));
     }
 
     @Test

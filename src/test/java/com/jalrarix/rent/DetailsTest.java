@@ -49,8 +49,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -131,6 +131,18 @@ public class DetailsTest {
         return intent -> intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName());
     }
 
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().contains(text);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private JsonObject user() {
         return server.seed.getAsJsonArray("users").get(0).getAsJsonObject();
     }
@@ -166,6 +178,7 @@ public class DetailsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void longIntroductionFoldsAndUnfolds() {
         house(PERSONAL).addProperty("detail", new String(new char[40]).replace("\0", "奥体中心旁，视野开阔，家电齐全。"));
         HouseDetails2Activity detail = detail(PERSONAL);
@@ -201,11 +214,8 @@ public class DetailsTest {
         detail.findViewById(R.id.tv_call).performClick();
         Dialog verify = ShadowDialog.getLatestDialog();
         ((EditText) verify.findViewById(R.id.et_phone)).setText("13700000000");
-        System.out.println("DBGV " + verify + " " + verify.isShowing());
         verify.findViewById(R.id.tv_get_code).performClick();
-        AppRun.idleFor(3000);
-        System.out.println("DBGT " + ShadowToast.getLatestToast().getView() + " " + (ShadowToast.getLatestToast().getView() instanceof ViewGroup ? ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0) : null) + " " + ShadowToast.shownToastCount());
-        AppRun.waitFor(() -> "短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitFor(() -> "短信发送成功".equals(HomeTest.toast()));
         // the SMS: the server's answer to the same request names the code it keeps
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", "13700000000");
@@ -273,7 +283,7 @@ public class DetailsTest {
         View first = HomeTest.item(cards, 0);
         assertEquals("立即领取", text(first, R.id.house_promotion_type));
         first.findViewById(R.id.house_promotion_type).performClick();
-        AppRun.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitFor(() -> "领取成功".equals(HomeTest.toast()));
         AppRun.waitFor(() -> "已领取".equals(text(HomeTest.item(cards, 0), R.id.house_promotion_type)));
         assertEquals("1", user().getAsJsonArray("coupons").get(0).getAsJsonObject().get("card_id").getAsString());
     }
@@ -304,15 +314,16 @@ public class DetailsTest {
     @Test
     public void bookingIsStoredAndShowsInMyAppointments() {
         AppRun.signIn();
-        HouseDetails2Activity detail = detail(PERSONAL);
+        HouseDetails2Activity detail = detail(APARTMENT);
         detail.findViewById(R.id.tv_booking).performClick();
         BookingHouseActivity booking = AppRun.follow(BookingHouseActivity.class);
         assertEquals("13800138000", text(booking, R.id.booking_house_phone));
         booking.findViewById(R.id.booking_house_date_rl).performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        AppRun.waitFor(() -> !text(booking, R.id.booking_house_date_et).isEmpty());
         booking.findViewById(R.id.booking_house_time_rl).performClick();
-        AlertDialog times = (AlertDialog) ShadowDialog.getLatestDialog();
-        times.getListView().performItemClick(null, 1, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        AppRun.waitFor(() -> !text(booking, R.id.booking_house_time_et).isEmpty());
         booking.findViewById(R.id.commit_house_booking_rl).performClick();
         AppRun.waitFor(booking::isFinishing);
         shadowOf(detail).receiveResult(booking.getIntent(), Activity.RESULT_OK, null);
@@ -323,7 +334,7 @@ public class DetailsTest {
         index.getSupportFragmentManager().findFragmentByTag(MyFragment.class.getName()).getView().findViewById(R.string.self_yy).performClick();
         MyAppointmentActivity appointments = AppRun.follow(MyAppointmentActivity.class);
         RecyclerView current = appointments.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
-        AppRun.waitFor(() -> current.getAdapter().getItemCount() == 2);
+        AppRun.waitFor(() -> shows(current, APARTMENT));
     }
 
     @Test
@@ -349,7 +360,7 @@ public class DetailsTest {
         shadowOf(detail).receiveResult(report.getIntent(), Activity.RESULT_OK, null);
         AppRun.waitFor(() -> "1".equals(detail.mHouseInfo.getHadReported()));
         detail.findViewById(R.id.tv_house_report).performClick();
-        assertEquals("您已举报过该房源", ShadowToast.getTextOfLatestToast());
+        assertEquals("您已举报过该房源", HomeTest.toast());
     }
 
     private static byte[] readAll(URL url) throws Exception {

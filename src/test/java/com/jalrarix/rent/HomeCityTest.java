@@ -31,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -102,6 +101,7 @@ public class HomeCityTest {
         assertEquals(server.seed.getAsJsonObject("streets").getAsJsonArray("sz").get(0).getAsJsonObject().get("title").getAsString(),
                 AppRentFileConfig.getInstance().getGlobalConfig().getStreet().get(0).getTitle());
         controller.restart().resume();
+        // the home hears of the new city on a background thread and reloads on the next resume after it
         AppRun.waitFor(() -> {
             controller.pause().resume();
             return cityShown(index).equals("苏州");

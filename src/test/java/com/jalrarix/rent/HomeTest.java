@@ -4,10 +4,9 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.app.Fragment;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +14,10 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.jalrarix.rent.ui.activity.home.model.HouseQueryData;
+import com.google.gson.JsonElement;
+import com.jalrarix.rent.bean.IndexWebAppInterface;
 import com.jalrarix.rent.bean.OpenCityInfoResponse;
 import com.jalrarix.rent.params.AppConfig;
 import com.jalrarix.rent.testing.AppRun;
@@ -27,6 +27,7 @@ import com.jalrarix.rent.ui.activity.home.HouseDetails2Activity;
 import com.jalrarix.rent.ui.activity.home.HouseListActivity;
 import com.jalrarix.rent.ui.activity.home.SearchNewActivity;
 import com.jalrarix.rent.ui.activity.home.SelectCityActivity;
+import com.jalrarix.rent.ui.activity.home.model.HouseQueryData;
 import com.jalrarix.rent.ui.activity.index.ActiveActivity;
 import com.jalrarix.rent.ui.activity.index.IndexActivity;
 import com.jalrarix.rent.ui.activity.map.HouseMapActivity;
@@ -47,6 +48,7 @@ import com.jalrarix.rent.ui.fragment.home.HomeTagTipDataHolder;
 import com.jalrarix.rent.view.recyclerview.RecyclerAdapter;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+import com.renyu.commonlibrary.commonutils.ACache;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -267,7 +269,7 @@ public class HomeTest {
         AppRun.signIn();
         IndexActivity index = index();
         RecyclerView rows = rows(index);
-        AppRun.waitFor(() -> "1".equals(com.renyu.commonlibrary.commonutils.ACache.get(AppRun.app()).getAsString("month_pay")));
+        AppRun.waitFor(() -> "1".equals(ACache.get(AppRun.app()).getAsString("month_pay")));
         tile(rows, 7).performClick();
         opened(MyMonthPayActivity.class);
     }
@@ -275,12 +277,12 @@ public class HomeTest {
     @Test
     public void lockRightAloneIsNoMonthPaySoTheLeaseOpens() {
         AppRun.signIn();
-        for (com.google.gson.JsonElement user : server.seed.getAsJsonArray("users")) {
+        for (JsonElement user : server.seed.getAsJsonArray("users")) {
             user.getAsJsonObject().remove("month_pay");
         }
         IndexActivity index = index();
         RecyclerView rows = rows(index);
-        AppRun.waitFor(() -> "0".equals(com.renyu.commonlibrary.commonutils.ACache.get(AppRun.app()).getAsString("month_pay")));
+        AppRun.waitFor(() -> "0".equals(ACache.get(AppRun.app()).getAsString("month_pay")));
         tile(rows, 7).performClick();
         opened(SelfLeaseActivity.class);
     }
@@ -288,11 +290,9 @@ public class HomeTest {
     @Test
     public void sectionLinksOpenTheirTargets() {
         RecyclerView rows = rows(index());
-        ViewPager banner = ((com.bigkoo.convenientbanner.ConvenientBanner<?>) row(rows, HomeAdDataHolder.class).findViewById(R.id.cb_index)).getViewPager();
+        ViewPager banner = ((ConvenientBanner<?>) row(rows, HomeAdDataHolder.class).findViewById(R.id.cb_index)).getViewPager();
         banner.getChildAt(0).performClick();
         assertTrue(opened(IndexWebActivity.class).getStringExtra("url").endsWith("/share/page?name=brand"));
-        ((ViewGroup) row(rows, HomeNewsDataHolder.class).findViewById(R.id.marquee_index)).getChildAt(0).performClick();
-        assertEquals("https://news.example/Home/Information/lists", opened(IndexWebActivity.class).getStringExtra("url"));
         View suggest = row(rows, HomeSuggestDataHolder.class);
         suggest.findViewById(R.id.tv_index_suggest_more).performClick();
         assertEquals("公寓", list(opened(HouseListActivity.class)));
@@ -353,8 +353,8 @@ public class HomeTest {
         gift.findViewById(R.id.tv_active_take).performClick();
         opened(MyCouponActivity.class);
         assertFalse(home(index).findViewById(R.id.sd_gift).isShown());
-        JsonObject user = server.seed.getAsJsonArray("users").get(0).getAsJsonObject();
-        assertEquals(2, user.getAsJsonArray("coupons").size() - 3);
+        // the seed's three coupons and the gift's two
+        assertEquals(5, server.seed.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("coupons").size());
     }
 
     @Test
@@ -364,7 +364,7 @@ public class HomeTest {
         IndexWebActivity web = AppRun.start(opened(IndexWebActivity.class));
         WebView page = web.findViewById(R.id.web_webview);
         assertEquals("https://news.example/Home/Information/lists", shadowOf(page).getLastLoadedUrl());
-        assertTrue(shadowOf(page).getJavascriptInterface("WebView") instanceof com.jalrarix.rent.bean.IndexWebAppInterface);
+        assertTrue(shadowOf(page).getJavascriptInterface("WebView") instanceof IndexWebAppInterface);
         shadowOf(page).getWebChromeClient().onReceivedTitle(page, "资讯详情");
         assertEquals("资讯详情", ((TextView) web.findViewById(R.id.tv_nav_title)).getText().toString());
         assertTrue(web.findViewById(R.id.ib_nav_right).isShown());

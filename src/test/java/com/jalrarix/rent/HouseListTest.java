@@ -109,7 +109,7 @@ public class HouseListTest {
         tab(list, R.id.mb_filter_1);
         tap(root, "玄武区");
         tap(root, "新街口");
-        list.findViewById(R.id.bt_confirm).performClick();
+        tap(list.findViewById(R.id.bt_confirm));
         rows(list, "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型");
         assertEquals("新街口", SearchTest.tabText(list, R.id.mb_filter_1));
 
@@ -117,7 +117,7 @@ public class HouseListTest {
         tap(root, "地铁");
         tap(root, "2号线");
         tap(root, "元通");
-        list.findViewById(R.id.bt_confirm).performClick();
+        tap(list.findViewById(R.id.bt_confirm));
         rows(list, "魔方公寓 河西店 开间");
         assertEquals("元通", SearchTest.tabText(list, R.id.mb_filter_1));
     }
@@ -127,14 +127,14 @@ public class HouseListTest {
         HouseListActivity list = open("整租");
         tab(list, R.id.mb_filter_3);
         tap(list.findViewById(R.id.fl_filter_content), "2500-3500元");
-        list.findViewById(R.id.bt_confirm).performClick();
+        tap(list.findViewById(R.id.bt_confirm));
         rows(list, "魔方公寓 新街口店 A户型");
         assertEquals("2500-3500元", SearchTest.tabText(list, R.id.mb_filter_3));
 
         tab(list, R.id.mb_filter_3);
         RangeSeekbar bar = list.findViewById(R.id.range_money);
         drag(bar, 0.25f, 0.9f);
-        list.findViewById(R.id.bt_confirm).performClick();
+        tap(list.findViewById(R.id.bt_confirm));
         rows(list, "湖南路 精装两室 南北通透", "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型", "奥体 三室两厅 豪华装修");
         assertEquals("2500-9000元", SearchTest.tabText(list, R.id.mb_filter_3));
     }
@@ -144,7 +144,7 @@ public class HouseListTest {
         HouseListActivity list = SearchTest.openSearchList().get();
         tab(list, R.id.mb_filter_2);
         tap(list.findViewById(R.id.fl_filter_content), "合租");
-        list.findViewById(R.id.bt_confirm).performClick();
+        tap(list.findViewById(R.id.bt_confirm));
         rows(list, "珠江路 三室合租 主卧带阳台", "珠江路 三室合租 次卧");
         assertEquals("合租", SearchTest.tabText(list, R.id.mb_filter_2));
     }
@@ -154,7 +154,7 @@ public class HouseListTest {
         HouseListActivity list = open("月付");
         tab(list, R.id.mb_filter_1);
         tap(list.findViewById(R.id.fl_filter_content), "个人");
-        list.findViewById(R.id.bt_confirm).performClick();
+        tap(list.findViewById(R.id.bt_confirm));
         rows(list, "湖南路 精装两室 南北通透", "奥体 三室两厅 豪华装修");
         assertEquals("个人", SearchTest.tabText(list, R.id.mb_filter_1));
     }
@@ -166,7 +166,7 @@ public class HouseListTest {
         tab(list, R.id.mb_filter_4);
         tap(root, "一室");
         tap(root, "拎包入住");
-        list.findViewById(R.id.bt_confirm).performClick();
+        tap(list.findViewById(R.id.bt_confirm));
         rows(list, "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型", "魔方公寓 河西店 开间");
     }
 
@@ -176,7 +176,7 @@ public class HouseListTest {
         tab(list, R.id.mb_filter_2);
         tap(list.findViewById(R.id.fl_filter_content), "整租");
         tap(list.findViewById(R.id.fl_filter_content), "个人");
-        list.findViewById(R.id.bt_confirm).performClick();
+        tap(list.findViewById(R.id.bt_confirm));
         rows(list, "湖南路 精装两室 南北通透", "夫子庙 老城区一室户", "奥体 三室两厅 豪华装修");
         assertEquals("整租/个人", SearchTest.tabText(list, R.id.mb_filter_2));
     }
@@ -192,7 +192,7 @@ public class HouseListTest {
             tap(root, station);
         }
         assertEquals("最多可选3项", toast());
-        list.findViewById(R.id.bt_confirm).performClick();
+        tap(list.findViewById(R.id.bt_confirm));
         rows(list, "湖南路 精装两室 南北通透", "珠江路 三室合租 主卧带阳台", "珠江路 三室合租 次卧", "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型");
         assertEquals("鼓楼", SearchTest.tabText(list, R.id.mb_filter_1));
     }
@@ -202,13 +202,13 @@ public class HouseListTest {
         HouseListActivity list = open("整租");
         tab(list, R.id.mb_filter_3);
         drag(list.findViewById(R.id.range_money), 0.5f, 1f);
-        list.findViewById(R.id.bt_confirm).performClick();
+        tap(list.findViewById(R.id.bt_confirm));
         rows(list, "奥体 三室两厅 豪华装修");
         assertEquals("5000元以上", SearchTest.tabText(list, R.id.mb_filter_3));
 
         tab(list, R.id.mb_filter_3);
-        list.findViewById(R.id.bt_reset).performClick();
-        list.findViewById(R.id.bt_confirm).performClick();
+        tap(list.findViewById(R.id.bt_reset));
+        tap(list.findViewById(R.id.bt_confirm));
         rows(list, "湖南路 精装两室 南北通透", "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型", "魔方公寓 河西店 开间", "夫子庙 老城区一室户", "奥体 三室两厅 豪华装修");
         assertEquals(list.getString(R.string.house_filter_tab_3), SearchTest.tabText(list, R.id.mb_filter_3));
     }

@@ -36,7 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
  * The smart-lock module, from the my tab's lock row, signed in as the demo user, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class LockTest {
     private StubServer server;
 
@@ -63,7 +62,6 @@ public class LockTest {
         TextView low = rows.getChildAt(1).findViewById(R.id.tv_adapter_power);
         assertEquals("15%", low.getText().toString());
         assertEquals(Color.parseColor("#ff3b30"), low.getCurrentTextColor());
-        PayTest.snap(lock, "lock-list");
     }
 
     @Test
@@ -73,7 +71,6 @@ public class LockTest {
         AppRun.waitFor(() -> lock.getSupportFragmentManager().findFragmentById(R.id.layout_lock) instanceof LockDetailFragment);
         assertEquals("湖南路小区 3栋502", ((TextView) lock.findViewById(R.id.tv_nav_title)).getText().toString());
         assertEquals("85%", ((TextView) lock.findViewById(R.id.tv_lockdetail_power)).getText().toString());
-        PayTest.snap(lock, "lock-detail");
     }
 
     @Test

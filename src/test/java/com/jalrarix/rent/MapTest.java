@@ -50,6 +50,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +104,8 @@ public class MapTest {
             }
             return tags[0] != null && ((RecyclerView) tags[0].findViewById(R.id.recycler_view)).getChildCount() == 8;
         });
+        // the home's start-up checks (located city, gift) answer through the same LiveData as the map tile's city list
+        AppRun.idleFor(1500);
         ((RecyclerView) tags[0].findViewById(R.id.recycler_view)).getChildAt(position).performClick();
         return AppRun.follow(opens);
     }
@@ -303,6 +306,7 @@ public class MapTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     public void theWorkListRouteRowPlansEachTravelTypeWithSteps() {
         FindHouseByWorkActivity work = (FindHouseByWorkActivity) homeTile(5, FindHouseByWorkActivity.class);
         work.findViewById(R.id.ed_location).performClick();

@@ -19,8 +19,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalrarix.gjlibrary.activity.LockActivity;
-import com.jalrarix.rent.bean.SignInResponse;
-import com.jalrarix.rent.impl.RetrofitImpl;
 import com.jalrarix.rent.params.AppConfig;
 import com.jalrarix.rent.testing.AppRun;
 import com.jalrarix.rent.ui.activity.index.IndexActivity;
@@ -35,8 +33,6 @@ import com.jalrarix.rent.ui.activity.signin.SignInSignUpActivity;
 import com.jalrarix.rent.ui.fragment.MyFragment;
 import com.jalrarix.rent.ui.fragment.SelfCollectionFragment;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.renyu.commonlibrary.commonutils.ACache;
-import com.renyu.commonlibrary.network.Retrofit2Utils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.After;
@@ -51,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.LocalDate;
-import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -94,13 +89,12 @@ public class MyTabTest {
         assertFalse(my.findViewById(R.id.tv_self_phone).isShown());
         assertTrue(avatar(my).contains("res:///2131492891"));
         assertNull(my.findViewById(R.string.self_lock));
-        my.findViewById(R.string.self_yh).performClick();
-        assertEquals(SignInSignUpActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+        assertEquals(SignInSignUpActivity.class.getName(), startedBy(my.findViewById(R.string.self_yh)));
     }
 
     @Test
     public void signedInHeaderLockRowAndRowsOpenTheirScreens() {
-        signIn();
+        AppRun.signIn();
         View my = myTab();
         AppRun.waitFor(() -> my.findViewById(R.string.self_lock) != null && my.findViewById(R.id.tv_self_phone).isShown());
         assertEquals(PHONE, ((TextView) my.findViewById(R.id.tv_self_phone)).getText().toString());
@@ -110,8 +104,7 @@ public class MyTabTest {
         Class<?>[] screens = {SelfInfoActivity.class, MyReleaseHouseActivity.class, MyAppointmentActivity.class, MyRentalActivity.class,
                 MyCouponActivity.class, LockActivity.class, SettingActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            my.findViewById(rows[i]).performClick();
-            assertEquals(screens[i].getName(), AppRun.nextStarted().getComponent().getClassName());
+            assertEquals(screens[i].getName(), startedBy(my.findViewById(rows[i])));
         }
     }
 
@@ -123,7 +116,7 @@ public class MyTabTest {
             c.addProperty("cdkey_id", 100 + i);
             user.getAsJsonArray("coupons").add(c);
         }
-        signIn();
+        AppRun.signIn();
         MyCouponActivity coupons = open(R.string.self_yh, MyCouponActivity.class);
         ViewPager pager = coupons.findViewById(R.id.vp_mycoupon);
         RecyclerView unused = page(coupons, 0).findViewById(R.id.rv_coupon);
@@ -144,7 +137,7 @@ public class MyTabTest {
     @Test
     public void appointmentsCurrentPastAndCancel() {
         appointment(1).addProperty("plan_look_date", LocalDate.now().plusDays(1).toString());
-        signIn();
+        AppRun.signIn();
         MyAppointmentActivity appointments = open(R.string.self_yy, MyAppointmentActivity.class);
         View current = page(appointments, 0), past = page(appointments, 1);
         ((ViewPager) appointments.findViewById(R.id.vp_myreleasehouse)).setCurrentItem(1);
@@ -165,7 +158,7 @@ public class MyTabTest {
             past.addProperty("id", 100 + i);
             all.add(past);
         }
-        signIn();
+        AppRun.signIn();
         MyAppointmentActivity appointments = open(R.string.self_yy, MyAppointmentActivity.class);
         ((ViewPager) appointments.findViewById(R.id.vp_myreleasehouse)).setCurrentItem(1);
         RecyclerView list = page(appointments, 1).findViewById(R.id.recycler_view);
@@ -200,7 +193,7 @@ public class MyTabTest {
 
     @Test
     public void releasedHousesInFourStatesAndRefresh() {
-        signIn();
+        AppRun.signIn();
         MyReleaseHouseActivity houses = open(R.string.self_fy, MyReleaseHouseActivity.class);
         AppRun.waitFor(() -> shows(page(houses, 0), "刷新(3)") && shows(page(houses, 1), "待审核")
                 && shows(page(houses, 2), "再发布") && shows(page(houses, 3), "查看原因"));
@@ -211,7 +204,7 @@ public class MyTabTest {
 
     @Test
     public void releasedHouseEditOpensStepOne() {
-        signIn();
+        AppRun.signIn();
         MyReleaseHouseActivity houses = open(R.string.self_fy, MyReleaseHouseActivity.class);
         AppRun.waitFor(() -> page(houses, 0).findViewById(R.id.tv_releasehouse_oper2) != null);
         page(houses, 0).findViewById(R.id.tv_releasehouse_oper2).performClick();
@@ -222,7 +215,7 @@ public class MyTabTest {
 
     @Test
     public void releasedHouseOfflineThenRepublish() {
-        signIn();
+        AppRun.signIn();
         MyReleaseHouseActivity houses = open(R.string.self_fy, MyReleaseHouseActivity.class);
         AppRun.waitFor(() -> page(houses, 0).findViewById(R.id.tv_releasehouse_oper3) != null);
         page(houses, 0).findViewById(R.id.tv_releasehouse_oper3).performClick();
@@ -238,7 +231,7 @@ public class MyTabTest {
 
     @Test
     public void releasedHouseDeleteAndRefusalReason() {
-        signIn();
+        AppRun.signIn();
         MyReleaseHouseActivity houses = open(R.string.self_fy, MyReleaseHouseActivity.class);
         ((ViewPager) houses.findViewById(R.id.vp_myreleasehouse)).setCurrentItem(3);
         View refused = page(houses, 3);
@@ -255,7 +248,7 @@ public class MyTabTest {
 
     @Test
     public void rentalRequestDelete() {
-        signIn();
+        AppRun.signIn();
         MyRentalActivity rental = open(R.string.self_qz, MyRentalActivity.class);
         AppRun.waitFor(() -> shows(rental.findViewById(R.id.rv_myrental), "演示用户"));
         rental.findViewById(R.id.tv_rental_delete).performClick();
@@ -265,7 +258,7 @@ public class MyTabTest {
 
     /** The collections tab, signed in, showing the demo user's one collected house. */
     private static View collections() {
-        signIn();
+        AppRun.signIn();
         IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
         index.findViewById(R.id.fav_layout).performClick();
         View fav = fragmentView(index, SelfCollectionFragment.class);
@@ -284,15 +277,13 @@ public class MyTabTest {
         assertEquals(0, user().getAsJsonArray("collections").size());
     }
 
-    /** Signs in by the app's own sign-in call and stores what its sign-in observer stores. */
-    private static void signIn() {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("mobile", PHONE);
-        params.put("password", "123456");
-        SignInResponse response = Retrofit2Utils.getBaseRetrofit().create(RetrofitImpl.class).signIn(params).blockingFirst().getData();
-        ACache.get(AppRun.app()).put("user_phone", PHONE);
-        ACache.get(AppRun.app()).put("user_id", response.getPassport_uid());
-        AppConfig.getInstance().putUserTokenToken(response.getSso_token());
+    /** The activity a click on the view starts. */
+    private static String startedBy(View view) {
+        while (AppRun.nextStarted() != null) {
+            continue;
+        }
+        view.performClick();
+        return AppRun.nextStarted().getComponent().getClassName();
     }
 
     private static View myTab() {

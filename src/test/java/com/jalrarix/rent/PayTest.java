@@ -2,6 +2,7 @@ package com.jalrarix.rent;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,12 +24,16 @@ import com.jalrarix.rent.ui.activity.self.SelfLeasePayConfirmActivity;
 import com.jalrarix.rent.ui.activity.self.SelfLeaseRecordActivity;
 import com.renyu.commonlibrary.commonutils.ACache;
 import com.renyu.imagelibrary.preview.ImagePreviewActivity;
+import com.yintong.secure.base.MobileSecurePayer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Predicate;
@@ -44,7 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Month pay and leases, from the home tab's pay-rent tile, signed in as the demo user, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PayTest {
     private StubServer server;
 
@@ -65,7 +69,6 @@ public class PayTest {
         AppRun.waitFor(() -> shows(pay, "MP202612001"));
         assertTrue(shows(pay, "第2期") && shows(pay, "12期") && shows(pay, "已逾期"));
         assertEquals("8", text(pay, R.id.monthpay_prograss_percent_num));
-        snap(pay, "pay-overview");
     }
 
     @Test
@@ -109,7 +112,6 @@ public class PayTest {
         RecyclerView rows = list.findViewById(R.id.rv_monthpay_list);
         AppRun.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
         assertTrue(shows(list, "正常还款") && shows(list, "2026-12-05"));
-        snap(list, "pay-schedule");
     }
 
     @Test
@@ -118,7 +120,6 @@ public class PayTest {
         SelfLeaseActivity leases = payRentTile(SelfLeaseActivity.class);
         AppRun.waitFor(() -> shows(leases, "湖南路小区 2室1厅"));
         assertTrue(shows(leases, "2027-10-31"));
-        snap(leases, "pay-leases");
     }
 
     @Test
@@ -136,7 +137,6 @@ public class PayTest {
         TextView paid = find(records.getWindow().getDecorView(), v -> v instanceof TextView && "已交租".equals(((TextView) v).getText().toString()));
         assertNotEquals(paid.getCurrentTextColor(), unpaid.getCurrentTextColor());
         assertTrue(shows(records, "4200(第1期)"));
-        snap(records, "pay-records");
     }
 
     @Test
@@ -144,13 +144,31 @@ public class PayTest {
         SelfLeasePayActivity pay = payPeriod();
         assertEquals("4180.0元", text(pay, R.id.monthpay_rent_paymoney));
         assertEquals("立减20.0元", text(pay, R.id.tv_pay_1_reduce));
-        snap(pay, "pay-period");
         pay.findViewById(R.id.montpay_rent_pay_ok).performClick();
         Activity lianLian = AppRun.follow(com.jalrarix.paylibrary.activity.yintong.PayActivity.class);
         AppRun.waitFor(lianLian::isFinishing);
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         started(i -> i.getComponent().getClassName().equals(SelfLeaseRecordActivity.class.getName()));
         assertEquals("0", record("8002").get("pay_status").getAsString());
+    }
+
+    @Test
+    @Config(shadows = PaidLianLian.class, instrumentedPackages = "com.yintong.secure.base")
+    public void lianLianPaidShowsSuccess() {
+        payPeriod().findViewById(R.id.montpay_rent_pay_ok).performClick();
+        Activity lianLian = AppRun.follow(com.jalrarix.paylibrary.activity.yintong.PayActivity.class);
+        AppRun.waitFor(lianLian::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The LianLian SDK stand-in answering paid, for this test only. */
+    @Implements(MobileSecurePayer.class)
+    public static class PaidLianLian {
+        @Implementation
+        protected boolean payAuth(String content, Handler callback, int what, Activity activity, boolean isTestMode) {
+            callback.obtainMessage(what, "{\"ret_code\":\"0000\",\"ret_msg\":\"交易成功\"}").sendToTarget();
+            return true;
+        }
     }
 
     @Test
@@ -188,14 +206,15 @@ public class PayTest {
 
     /** Clicks the home tab's pay-rent tile once the app has cached the server's pay and lease flags. */
     private static <T extends Activity> T payRentTile(Class<T> type) {
-        ACache.get(AppRun.app()).remove("my_lease");
+        ACache.get(AppRun.app()).remove("month_pay");
         IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
-        AppRun.waitFor(() -> ACache.get(AppRun.app()).getAsString("month_pay") != null && find(index.getWindow().getDecorView(), v -> v instanceof TextView && "交房租".equals(((TextView) v).getText().toString())) != null);
-        View tile = find(index.getWindow().getDecorView(), v -> v instanceof TextView && "交房租".equals(((TextView) v).getText().toString()));
-        while (!tile.hasOnClickListeners()) {
-            tile = (View) tile.getParent();
+        Predicate<View> tile = v -> v instanceof TextView && "交房租".equals(((TextView) v).getText().toString());
+        AppRun.waitFor(() -> ACache.get(AppRun.app()).getAsString("month_pay") != null && find(index.getWindow().getDecorView(), tile) != null);
+        View view = find(index.getWindow().getDecorView(), tile);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
         }
-        tile.performClick();
+        view.performClick();
         return AppRun.follow(type);
     }
 
@@ -220,8 +239,6 @@ public class PayTest {
         AppRun.waitFor(() -> !text(pay, R.id.monthpay_rent_paymoney).isEmpty());
         return pay;
     }
-
-    static void snap(Activity a, String n) { try { AppRun.snap(a, n); } catch (Exception e) { throw new AssertionError(e); } }
 
     /** The next started activity's intent that matches, passing over others the app started meanwhile. */
     static Intent started(Predicate<Intent> p) {

@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalrarix.rent.params.CommonParams;
@@ -33,6 +34,7 @@ import com.jalrarix.rent.ui.activity.self.MyReleaseHouseActivity;
 import com.jalrarix.rent.ui.activity.signin.SignInSignUpActivity;
 import com.renyu.commonlibrary.commonutils.ACache;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,6 +74,12 @@ public class ReleaseTest {
     @Before
     public void fresh() {
         server = AppRun.backend();
+    }
+
+    /** Lets ButterKnife's click debouncing (process-wide) enable clicks again before the next test. */
+    @After
+    public void settle() {
+        AppRun.idleFor(50);
     }
 
     /** Opens the main screen's publish chooser and taps one of its two entries. */
@@ -229,7 +237,7 @@ public class ReleaseTest {
         choose(R.id.tv_rental);
         ReleaseHouse1Activity step1 = AppRun.follow(ReleaseHouse1Activity.class);
         step1.findViewById(R.id.btn_releasehouse1_next).performClick();
-        assertEquals("请选择小区", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择小区", toast());
         step1.finish();
         draft();
         ArrayList<String> three = new ArrayList<>(((ArrayList<String>) ACache.get(AppRun.app()).getAsObject(CommonParams.OLD_RELEASEHOUSE_PIC)).subList(0, 3));
@@ -238,7 +246,74 @@ public class ReleaseTest {
         ReleaseHouse1Activity drafted = AppRun.follow(ReleaseHouse1Activity.class);
         AppRun.idleFor(400);
         drafted.findViewById(R.id.btn_releasehouse1_next).performClick();
-        assertEquals("请至少上传4张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("请至少上传4张图片", toast());
+    }
+
+    @Test
+    public void rentalRequestNewFormIsKeptAndAnsweredWithFittingHouses() {
+        server.seed.addProperty("sms_code", "2468");
+        AppRun.signIn();
+        choose(R.id.tv_soliciting);
+        ReleaseRentalNewActivity form = AppRun.follow(ReleaseRentalNewActivity.class);
+        form.findViewById(R.id.tv_street).performClick();
+        View streets = form.findViewById(R.id.sizer_street);
+        AppRun.idleFor(400);
+        ((RecyclerView) streets.findViewById(R.id.rv_sub_list)).getChildAt(1).performClick();
+        streets.findViewById(R.id.tv_confirm).performClick();
+        AppRun.idleFor(400);
+        assertEquals("湖南路", text(form, R.id.tv_street));
+        assertFalse(streets.isShown());
+        ((RecyclerView) form.findViewById(R.id.rv_rent_type)).getChildAt(1).performClick();
+        ((EditText) form.findViewById(R.id.et_name)).setText("张先生");
+        form.findViewById(R.id.et_phone).performClick();
+        Dialog verify = ShadowDialog.getLatestDialog();
+        ((EditText) verify.findViewById(R.id.et_phone)).setText("13600136000");
+        verify.findViewById(R.id.tv_get_code).performClick();
+        AppRun.waitFor(() -> !verify.findViewById(R.id.tv_get_code).isEnabled());
+        ((EditText) verify.findViewById(R.id.et_code)).setText("2468");
+        verify.findViewById(R.id.tv_confirm).performClick();
+        AppRun.waitFor(() -> !verify.isShowing());
+        ((EditText) form.findViewById(R.id.et_remark)).setText("近地铁");
+        form.findViewById(R.id.tv_release).performClick();
+        ReleaseRentalSuccessActivity success = AppRun.follow(ReleaseRentalSuccessActivity.class);
+        assertTrue(form.isFinishing());
+        RecyclerView houses = success.findViewById(R.id.rv_releasesuccess);
+        AppRun.waitFor(() -> houses.getChildCount() > 0);
+        assertTrue(shows(houses, "湖南路"));
+        JsonObject kept = rentals().get(1).getAsJsonObject();
+        assertEquals("11", kept.get("street_ids").getAsString());
+        assertEquals("2", kept.get("rent_housetype").getAsString());
+        assertEquals("13600136000", kept.get("phone").getAsString());
+        assertEquals("近地铁", kept.get("note").getAsString());
+    }
+
+    @Test
+    public void rentalRequestOldFormIsKeptAndAnswered() {
+        AppRun.signIn();
+        ReleaseRentalActivity form = AppRun.start(new Intent(AppRun.app(), ReleaseRentalActivity.class));
+        form.findViewById(R.id.tv_releaserental_subway).performClick();
+        AlertDialog subway = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((ViewGroup) subway.findViewById(R.id.gl_release_rental_child)).getChildAt(2).performClick();
+        subway.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.idleFor(50);
+        form.findViewById(R.id.tv_releaserental_layout).performClick();
+        AlertDialog layouts = (AlertDialog) ShadowDialog.getLatestDialog();
+        layouts.getListView().performItemClick(null, 0, 0);
+        AppRun.idleFor(50);
+        form.findViewById(R.id.tv_releaserental_rent_type).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        AppRun.idleFor(50);
+        assertEquals("整租", text(form, R.id.tv_releaserental_rent_type));
+        ((EditText) form.findViewById(R.id.tv_releaserental_name)).setText("李女士");
+        ((EditText) form.findViewById(R.id.tv_releaserental_phone)).setText("13700137000");
+        form.findViewById(R.id.tv_releaserental_release).performClick();
+        ReleaseRentalSuccessActivity success = AppRun.follow(ReleaseRentalSuccessActivity.class);
+        assertTrue(text(success, R.id.tv_releasesuccess_title).startsWith("发布成功"));
+        JsonObject kept = rentals().get(1).getAsJsonObject();
+        assertEquals("李女士", kept.get("realname").getAsString());
+        assertEquals(1, kept.get("lease_mode").getAsInt());
+        assertEquals("1", kept.get("rent_housetype").getAsString());
+        assertFalse(kept.get("ss_title").getAsString().isEmpty());
     }
 
     /** A complete step one kept as the app keeps its draft, with four picked images. */
@@ -258,13 +333,35 @@ public class ReleaseTest {
         ACache.get(AppRun.app()).put(CommonParams.OLD_RELEASEHOUSE_PIC, pics);
     }
 
-    private com.google.gson.JsonArray released() {
+    private JsonArray released() {
+        return demo().getAsJsonArray("released");
+    }
+
+    private JsonArray rentals() {
+        return demo().getAsJsonArray("rentals");
+    }
+
+    private JsonObject demo() {
         for (JsonElement u : server.seed.getAsJsonArray("users")) {
             if (u.getAsJsonObject().get("phone").getAsString().equals("13800138000")) {
-                return u.getAsJsonObject().getAsJsonArray("released");
+                return u.getAsJsonObject();
             }
         }
         throw new AssertionError();
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
+    private static String toast() {
+        View view = ShadowToast.getLatestToast().getView();
+        return view == null ? ShadowToast.getTextOfLatestToast() : firstText(view);
+    }
+
+    private static String firstText(View view) {
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        for (int i = 0; text == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text = firstText(((ViewGroup) view).getChildAt(i));
+        }
+        return text;
     }
 
     private static boolean shows(View root, String text) {

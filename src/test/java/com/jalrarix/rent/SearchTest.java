@@ -138,7 +138,7 @@ public class SearchTest {
         assertEquals("新街口公寓 · 步行30分钟", ((TextView) work.findViewById(R.id.tv_title_hint)).getText().toString());
         work.findViewById(R.id.rl_filter).performClick();
         tap(work.getWindow().getDecorView(), "合租");
-        work.findViewById(R.id.bt_confirm).performClick();
+        tap(work.findViewById(R.id.bt_confirm));
         rows(work, main, second);
     }
 
@@ -170,6 +170,7 @@ public class SearchTest {
             work.findViewById(R.id.rl_order).performClick();
             AppRun.waitFor(() -> work.getSupportFragmentManager().findFragmentByTag("order_list") != null);
             View sheet = work.getSupportFragmentManager().findFragmentByTag("order_list").getView();
+            System.out.println("SHEET " + sheet + " shown=" + (sheet == null ? null : sheet.isShown()) + " parent=" + (sheet == null ? null : sheet.getParent()));
             HouseListTest.find(sheet, "默认排序");
             int[] count = {0};
             HouseListTest.find(sheet, v -> {

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -35,7 +36,7 @@ public class ImageUploadUtils {
      * 把选中的图片复制到缓存目录，返回本地路径
      */
     public static String saveImage(Context context, Uri uri) throws IOException {
-        File file = new File(context.getCacheDir(), "pick_" + System.currentTimeMillis() + ".jpg");
+        File file = File.createTempFile("pick_", ".jpg", context.getCacheDir());
         try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int n;
@@ -60,6 +61,7 @@ public class ImageUploadUtils {
                 })
                 .doOnNext(uploaded)
                 .collect(ArrayList<String>::new, ArrayList::add)
-                .toObservable();
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }
