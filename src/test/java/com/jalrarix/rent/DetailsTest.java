@@ -345,6 +345,7 @@ public class DetailsTest {
         HouseReportActivity report = AppRun.follow(HouseReportActivity.class);
         report.findViewById(R.id.report_house_detail_rl).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        AppRun.waitFor(() -> !text(report, R.id.report_house_detail_et).isEmpty());
         GridLayout pictures = report.findViewById(R.id.gl_housereport);
         pictures.getChildAt(0).performClick();
         Uri picked = Uri.parse("content://media/external/images/1");

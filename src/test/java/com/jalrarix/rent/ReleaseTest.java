@@ -275,6 +275,7 @@ public class ReleaseTest {
         AppRun.waitFor(() -> !verify.isShowing());
         ((EditText) form.findViewById(R.id.et_remark)).setText("近地铁");
         form.findViewById(R.id.tv_release).performClick();
+        AppRun.idleFor(2000); System.out.println("DBG new " + (ShadowToast.getLatestToast()==null?null:toast()) + " | " + text(form, R.id.tv_street) + " | " + text(form, R.id.et_phone)+ " | " + text(form, R.id.et_name));
         ReleaseRentalSuccessActivity success = AppRun.follow(ReleaseRentalSuccessActivity.class);
         assertTrue(form.isFinishing());
         RecyclerView houses = success.findViewById(R.id.rv_releasesuccess);
@@ -307,6 +308,7 @@ public class ReleaseTest {
         ((EditText) form.findViewById(R.id.tv_releaserental_name)).setText("李女士");
         ((EditText) form.findViewById(R.id.tv_releaserental_phone)).setText("13700137000");
         form.findViewById(R.id.tv_releaserental_release).performClick();
+        AppRun.idleFor(2000); System.out.println("DBG old " + (ShadowToast.getLatestToast()==null?null:toast()) + " | " + text(form, R.id.tv_releaserental_subway) + " | " + text(form, R.id.tv_releaserental_layout));
         ReleaseRentalSuccessActivity success = AppRun.follow(ReleaseRentalSuccessActivity.class);
         assertTrue(text(success, R.id.tv_releasesuccess_title).startsWith("发布成功"));
         JsonObject kept = rentals().get(1).getAsJsonObject();

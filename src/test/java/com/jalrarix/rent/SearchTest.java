@@ -3,12 +3,16 @@ package com.jalrarix.rent;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.iflytek.cloud.SpeechRecognizer;
+import com.jalrarix.rent.bean.RentAllConfigBean;
+import com.jalrarix.rent.view.recyclerview.RecyclerAdapter;
+import com.jalrarix.rent.view.recyclerview.RecyclerDataHolder;
 import com.jalrarix.rent.testing.AppRun;
 import com.jalrarix.rent.ui.activity.home.FindHouseByRecordActivity;
 import com.jalrarix.rent.ui.activity.home.FindHouseByWorkActivity;
@@ -170,13 +174,12 @@ public class SearchTest {
             work.findViewById(R.id.rl_order).performClick();
             AppRun.waitFor(() -> work.getSupportFragmentManager().findFragmentByTag("order_list") != null);
             View sheet = work.getSupportFragmentManager().findFragmentByTag("order_list").getView();
-            System.out.println("SHEET " + sheet + " shown=" + (sheet == null ? null : sheet.isShown()) + " parent=" + (sheet == null ? null : sheet.getParent()));
             HouseListTest.find(sheet, "默认排序");
             int[] count = {0};
-            HouseListTest.find(sheet, v -> {
-                if (v instanceof TextView && "距离由近到远".contentEquals(((TextView) v).getText())) count[0]++;
-                return false;
-            });
+            RecyclerView orders = sheet.findViewById(R.id.recycler_view_order_by);
+            for (Object holder : ((RecyclerAdapter<?>) orders.getAdapter()).getDataHolders()) {
+                if (((RentAllConfigBean.OrderBean) ((RecyclerDataHolder<?>) holder).getData()).getName().equals("距离由近到远")) count[0]++;
+            }
             assertEquals(1, count[0]);
         }
     }
