@@ -246,6 +246,16 @@ public class DetailsTest {
     }
 
     @Test
+    public void failedCollectLeavesTheHeartAsItWas() {
+        AppRun.signIn();
+        View heart = detail(PERSONAL).findViewById(R.id.iv_collect);
+        server.stop();
+        heart.performClick();
+        AppRun.waitFor(() -> "网络异常,请稍候重试".equals(HomeTest.toast()));
+        assertFalse(heart.isSelected());
+    }
+
+    @Test
     public void guestIsSentToSignInToCollectBookOrReport() {
         HouseDetails2Activity detail = detail(PERSONAL);
         for (int id : new int[]{R.id.iv_collect, R.id.tv_booking, R.id.tv_house_report}) {

@@ -217,17 +217,17 @@ public class HouseListTest {
     public void backClosesAnOpenPanelFirst() {
         HouseListActivity list = open("整租");
         tab(list, R.id.mb_filter_2);
-        list.findViewById(R.id.pub_title_back).performClick();
+        tap(list.findViewById(R.id.pub_title_back));
         AppRun.waitFor(() -> list.findViewById(R.id.bt_confirm) == null || !list.findViewById(R.id.bt_confirm).isShown());
         assertTrue(!list.isFinishing());
-        list.findViewById(R.id.pub_title_back).performClick();
+        tap(list.findViewById(R.id.pub_title_back));
         assertTrue(list.isFinishing());
     }
 
     @Test
     public void sortByRent() {
         HouseListActivity list = open("公寓");
-        list.findViewById(R.id.iv_order).performClick();
+        tap(list.findViewById(R.id.iv_order));
         Fragment page = list.getSupportFragmentManager().findFragmentById(android.R.id.content);
         AppRun.waitFor(() -> page.getChildFragmentManager().findFragmentByTag("order_list") != null);
         HouseFilterOrderFragment order = (HouseFilterOrderFragment) page.getChildFragmentManager().findFragmentByTag("order_list");

@@ -5,11 +5,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Point;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -24,16 +24,11 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
-import com.blankj.utilcode.util.ToastUtils;
-import com.google.gson.Gson;
-import com.jalrarix.rent.bean.OpenCityInfoResponse;
 import com.jalrarix.rent.bean.SearchResultModel;
-import com.jalrarix.rent.params.AppConfig;
 import com.jalrarix.rent.testing.AppRun;
 import com.jalrarix.rent.ui.activity.home.FindHouseByWorkActivity;
 import com.jalrarix.rent.ui.activity.home.HouseDetails2Activity;
 import com.jalrarix.rent.ui.activity.home.MapHouseActivity;
-import com.jalrarix.rent.ui.activity.home.SearchActivity;
 import com.jalrarix.rent.ui.activity.home.fragment.HomeHouseIntroduceFragment;
 import com.jalrarix.rent.ui.activity.home.fragment.HouseFilterAllFragment;
 import com.jalrarix.rent.ui.activity.index.IndexActivity;
@@ -56,13 +51,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.Supplier;
 import java.util.List;
+import java.util.function.Supplier;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -174,8 +168,22 @@ public class MapTest {
     static void chooseDistance(HouseMapActivity map, int node) {
         View line = map.findViewById(R.id.view_map_distance);
         float x = 100 + (line.getWidth() - 200) / 5 * node, y = line.getHeight() / 2f;
-        line.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        line.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Taps the marker with that title on the map view, as a user does. */
+    static void tapMarker(HouseMapActivity map, String title) {
+        View view = map.findViewById(R.id.map_house);
+        for (Overlay o : map.getBaiduMap().getOverlays()) {
+            if (title.equals(((Marker) o).getTitle())) {
+                Point p = map.getBaiduMap().getProjection().toScreenLocation(((Marker) o).getPosition());
+                view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p.x, p.y - 2, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, p.x, p.y - 2, 0));
+                return;
+            }
+        }
+        throw new AssertionError("no marker " + title);
     }
 
     static void waitMarkers(HouseMapActivity map, String... titles) {
@@ -235,7 +243,7 @@ public class MapTest {
         assertEquals("所有区域", text(map, R.id.tv_map_nav_value));
         tap(map, "玄武区");
         waitMarkers(map, "新街口\n2套", "珠江路\n2套");
-        tap(map, "新街口");
+        tapMarker(map, "新街口\n2套");
         waitMarkers(map, "新街口公寓 2套");
         assertEquals("玄武区·新街口", text(map, R.id.tv_map_nav_value));
         assertEquals(View.VISIBLE, map.findViewById(R.id.iv_map_nav_value_delete).getVisibility());
@@ -260,18 +268,11 @@ public class MapTest {
     public void aCommunityMarkerOpensItsHousesInTheBottomSheet() {
         HouseMapActivity map = openMap();
         waitMarkers(map, "新街口公寓 2套");
-        map.onMarkerClick((Marker) map.getBaiduMap().getOverlays().get(0));
+        tapMarker(map, "新街口公寓 2套");
         AppRun.waitFor(() -> map.getSupportFragmentManager().findFragmentById(R.id.fl_map_fragment) instanceof HomeHouseIntroduceFragment);
         View sheet = map.getSupportFragmentManager().findFragmentById(R.id.fl_map_fragment).getView();
-        waitEquals(2, () -> countBars(sheet.findViewById(R.id.recycler_view)));
-    }
-
-    static int countBars(RecyclerView list) {
-        int n = 0;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i) instanceof HouseInfoBar) n++;
-        }
-        return n;
+        find(sheet, "魔方公寓 新街口店 A户型");
+        find(sheet, "魔方公寓 新街口店 B户型");
     }
 
     @Test
@@ -342,7 +343,7 @@ public class MapTest {
         HouseInfoBar[] bar = new HouseInfoBar[1];
         AppRun.waitFor(() -> {
             for (int i = 0; i < rows.getChildCount(); i++) if (rows.getChildAt(i) instanceof HouseInfoBar) bar[0] = (HouseInfoBar) rows.getChildAt(i);
-            rows.scrollBy(0, 300);
+            if (bar[0] == null) rows.scrollBy(0, 300);
             return bar[0] != null;
         });
         bar[0].performClick();
@@ -350,6 +351,8 @@ public class MapTest {
         AppRun.waitFor(() -> !text(detail, R.id.tv_house_xiaoqu_name).isEmpty());
         detail.findViewById(R.id.ll_house_xiaoqu).performClick();
         MapHouseActivity house = AppRun.follow(MapHouseActivity.class);
+        assertEquals(text(detail, R.id.tv_house_xiaoqu_name), text(house, R.id.tv_nav_title));
+        assertEquals(1, ((MapView) house.findViewById(R.id.house_map_map)).getMap().getOverlays().size());
         house.findViewById(R.id.house_map_daohang).performClick();
         RouteActivity route = AppRun.follow(RouteActivity.class);
         waitText(route, R.id.tv_route_name, "驾车");
@@ -383,7 +386,8 @@ public class MapTest {
         find(sheet, "高德地图").performClick();
         Intent next;
         while ((next = AppRun.nextStarted()) != null && next.getData() == null) ;
-        System.out.println("HAND " + next.getData());
+        assertEquals("androidamap://route?sourceApplication=aizunaapp&slat=32.04607624&slon=118.78285389&dlat=32.03586405&dlon=118.77754112&dev=0&m=2&t=4&showType=0",
+                next.getData().toString());
     }
 
     @Test

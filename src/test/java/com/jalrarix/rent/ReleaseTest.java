@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -33,6 +34,7 @@ import com.jalrarix.rent.ui.activity.release.rental.ReleaseRentalSuccessActivity
 import com.jalrarix.rent.ui.activity.self.MyReleaseHouseActivity;
 import com.jalrarix.rent.ui.activity.signin.SignInSignUpActivity;
 import com.renyu.commonlibrary.commonutils.ACache;
+import com.renyu.commonlibrary.views.wheelview.LoopView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +111,12 @@ public class ReleaseTest {
         AppRun.signIn();
         choose(R.id.tv_rental);
         ReleaseHouse1Activity step1 = AppRun.follow(ReleaseHouse1Activity.class);
+        step1.findViewById(R.id.tv_releasehouse1_region).performClick();
+        LoopView district = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LoopView.class);
+        district.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 200, 0));
+        district.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 200 - district.getHeight() / 5f, 0));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("玄武区 新街口", text(step1, R.id.tv_releasehouse1_region));
         step1.findViewById(R.id.tv_releasehouse1_name).performClick();
         ReleaseSearchActivity search = AppRun.follow(ReleaseSearchActivity.class);
         ((EditText) search.findViewById(R.id.ed_releasesearch)).setText("湖南路");
@@ -275,7 +283,6 @@ public class ReleaseTest {
         AppRun.waitFor(() -> !verify.isShowing());
         ((EditText) form.findViewById(R.id.et_remark)).setText("近地铁");
         form.findViewById(R.id.tv_release).performClick();
-        AppRun.idleFor(2000); System.out.println("DBG new " + (ShadowToast.getLatestToast()==null?null:toast()) + " | " + text(form, R.id.tv_street) + " | " + text(form, R.id.et_phone)+ " | " + text(form, R.id.et_name));
         ReleaseRentalSuccessActivity success = AppRun.follow(ReleaseRentalSuccessActivity.class);
         assertTrue(form.isFinishing());
         RecyclerView houses = success.findViewById(R.id.rv_releasesuccess);
@@ -308,7 +315,6 @@ public class ReleaseTest {
         ((EditText) form.findViewById(R.id.tv_releaserental_name)).setText("李女士");
         ((EditText) form.findViewById(R.id.tv_releaserental_phone)).setText("13700137000");
         form.findViewById(R.id.tv_releaserental_release).performClick();
-        AppRun.idleFor(2000); System.out.println("DBG old " + (ShadowToast.getLatestToast()==null?null:toast()) + " | " + text(form, R.id.tv_releaserental_subway) + " | " + text(form, R.id.tv_releaserental_layout));
         ReleaseRentalSuccessActivity success = AppRun.follow(ReleaseRentalSuccessActivity.class);
         assertTrue(text(success, R.id.tv_releasesuccess_title).startsWith("发布成功"));
         JsonObject kept = rentals().get(1).getAsJsonObject();
@@ -316,6 +322,28 @@ public class ReleaseTest {
         assertEquals(1, kept.get("lease_mode").getAsInt());
         assertEquals("1", kept.get("rent_housetype").getAsString());
         assertFalse(kept.get("ss_title").getAsString().isEmpty());
+    }
+
+    @Test
+    public void rentalAreaPickerTakesThreeAtMostAndAWholeAreaReplacesItsStreets() {
+        AppRun.signIn();
+        choose(R.id.tv_soliciting);
+        ReleaseRentalNewActivity form = AppRun.follow(ReleaseRentalNewActivity.class);
+        form.findViewById(R.id.tv_street).performClick();
+        View streets = form.findViewById(R.id.sizer_street);
+        RecyclerView districts = streets.findViewById(R.id.rv_main_list);
+        RecyclerView sub = streets.findViewById(R.id.rv_sub_list);
+        AppRun.idleFor(400);
+        sub.getChildAt(1).performClick();
+        sub.getChildAt(2).performClick();
+        districts.getChildAt(1).performClick();
+        AppRun.idleFor(50);
+        sub.getChildAt(1).performClick();
+        sub.getChildAt(2).performClick();
+        assertEquals("区域选择最多不超过3个", ShadowToast.getTextOfLatestToast());
+        sub.getChildAt(0).performClick();
+        streets.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("湖南路,山西路,玄武区", text(form, R.id.tv_street));
     }
 
     /** A complete step one kept as the app keeps its draft, with four picked images. */
@@ -387,6 +415,19 @@ public class ReleaseTest {
                     || next[0].getComponent() != null && actionOrClass.equals(next[0].getComponent().getClassName()));
         });
         return next[0];
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String text(Activity activity, int id) {

@@ -77,7 +77,7 @@ public class SearchTest {
         ActivityController<HouseListActivity> controller = openSearchList();
         HouseListActivity list = controller.get();
         assertEquals(8, titles(list).size());
-        list.findViewById(R.id.ll_input).performClick();
+        tap(list.findViewById(R.id.ll_input));
         SearchNewActivity search = AppRun.follow(SearchNewActivity.class);
         ((EditText) search.findViewById(R.id.edit_search_query)).setText("新街");
         tap(search.getWindow().getDecorView(), "新街口公寓");
@@ -117,7 +117,7 @@ public class SearchTest {
         ResidentialSearchActivity again = AppRun.start(new Intent(AppRun.app(), ResidentialSearchActivity.class));
         View row = find(again.getWindow().getDecorView(), "珠江路新村");
         while (row.findViewById(R.id.iv_delete) == null) row = (View) row.getParent();
-        row.findViewById(R.id.iv_delete).performClick();
+        tap(row.findViewById(R.id.iv_delete));
         AppRun.waitFor(() -> again.findViewById(R.id.view_noinfo).isShown());
     }
 
@@ -127,20 +127,20 @@ public class SearchTest {
         tap(home(index), "通勤找房");
         ActivityController<FindHouseByWorkActivity> controller = follow(FindHouseByWorkActivity.class);
         FindHouseByWorkActivity work = controller.get();
-        work.findViewById(R.id.ed_location).performClick();
+        tap(work.findViewById(R.id.ed_location));
         SearchActivity place = AppRun.follow(SearchActivity.class);
         ((EditText) place.findViewById(R.id.edit_search_query)).setText("新街口");
         tap(place.getWindow().getDecorView(), "新街口公寓");
         shadowOf(work).receiveResult(new Intent(work, SearchActivity.class), shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
         String a = "魔方公寓 新街口店 A户型", b = "魔方公寓 新街口店 B户型", main = "珠江路 三室合租 主卧带阳台", second = "珠江路 三室合租 次卧";
         rows(work, main, second, a, b);
-        work.findViewById(R.id.tv_work_time).performClick();
+        tap(work.findViewById(R.id.tv_work_time));
         tap(work.getWindow().getDecorView(), "30分钟");
         AppRun.waitFor(() -> titles(work).size() == 7);
-        work.findViewById(R.id.rb_walk).performClick();
+        tap(work.findViewById(R.id.rb_walk));
         rows(work, main, second, a, b, "夫子庙 老城区一室户");
         assertEquals("新街口公寓 · 步行30分钟", ((TextView) work.findViewById(R.id.tv_title_hint)).getText().toString());
-        work.findViewById(R.id.rl_filter).performClick();
+        tap(work.findViewById(R.id.rl_filter));
         tap(work.getWindow().getDecorView(), "合租");
         tap(work.findViewById(R.id.bt_confirm));
         rows(work, main, second);
@@ -157,7 +157,7 @@ public class SearchTest {
         assertEquals(record.getString(R.string.recode_failed), ((TextView) record.findViewById(R.id.tv_record_hint)).getText().toString());
 
         SpeechRecognizer.setResultForNextSession("{\"sn\":1,\"ls\":true,\"ws\":[{\"cw\":[{\"w\":\"鼓楼\"}]},{\"cw\":[{\"w\":\"整租\"}]}]}");
-        retry.performClick();
+        tap(retry);
         AppRun.waitFor(() -> "鼓楼整租".contentEquals(((TextView) record.findViewById(R.id.tv_record_content)).getText()));
         ShadowLooper.idleMainLooper(1800, TimeUnit.MILLISECONDS);
         HouseListActivity list = AppRun.follow(HouseListActivity.class);
@@ -171,7 +171,7 @@ public class SearchTest {
     public void workPageOffersTheDistanceSortOnce() {
         for (int visit = 0; visit < 2; visit++) {
             FindHouseByWorkActivity work = AppRun.start(new Intent(AppRun.app(), FindHouseByWorkActivity.class));
-            work.findViewById(R.id.rl_order).performClick();
+            tap(work.findViewById(R.id.rl_order));
             AppRun.waitFor(() -> work.getSupportFragmentManager().findFragmentByTag("order_list") != null);
             View sheet = work.getSupportFragmentManager().findFragmentByTag("order_list").getView();
             HouseListTest.find(sheet, "默认排序");

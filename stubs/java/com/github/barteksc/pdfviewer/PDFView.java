@@ -32,6 +32,20 @@ public class PDFView extends ScrollView {
         addView(pages);
     }
 
+    /** A blank A4 page as wide as the view. */
+    static class Page extends TextView {
+        Page(Context context) {
+            super(context);
+            setGravity(Gravity.CENTER);
+            setBackgroundColor(Color.WHITE);
+        }
+
+        @Override
+        protected void onMeasure(int widthSpec, int heightSpec) {
+            super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthSpec) * 842 / 595, MeasureSpec.EXACTLY));
+        }
+    }
+
     public Configurator fromFile(File file) {
         return new Configurator(file);
     }
@@ -45,7 +59,6 @@ public class PDFView extends ScrollView {
 
         public void load() {
             pages.removeAllViews();
-            int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
             try {
                 Matcher page = PAGE.matcher(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1));
                 int count = 0;
@@ -53,11 +66,9 @@ public class PDFView extends ScrollView {
                     count++;
                 }
                 for (int i = 1; i <= count; i++) {
-                    TextView view = new TextView(getContext());
+                    Page view = new Page(getContext());
                     view.setText(i + " / " + count);
-                    view.setGravity(Gravity.CENTER);
-                    view.setBackgroundColor(Color.WHITE);
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, width * 842 / 595);
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     lp.bottomMargin = 16;
                     pages.addView(view, lp);
                 }

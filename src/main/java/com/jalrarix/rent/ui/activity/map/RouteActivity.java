@@ -160,10 +160,10 @@ public class RouteActivity extends AppCompatActivity implements OnGetRoutePlanRe
     void showRouteLine(RouteLine<?> line) {
         LatLng a = line.getStarting().getLocation();
         LatLng b = line.getTerminal().getLocation();
-        // 按起终点直线距离取缩放级别：300米约17级，每远一倍小一级
+        // 按起终点直线距离取缩放级别：600米约15级，每远一倍小一级
         float[] distance = new float[1];
         Location.distanceBetween(a.latitude, a.longitude, b.latitude, b.longitude, distance);
-        float zoom = 17f - (float) (Math.log(Math.max(distance[0], 300f) / 300f) / Math.log(2));
+        float zoom = 15f - (float) (Math.log(Math.max(distance[0], 600f) / 600f) / Math.log(2));
         map_route.getMap().setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder()
                 .target(new LatLng((a.latitude + b.latitude) / 2, (a.longitude + b.longitude) / 2)).zoom(zoom).build()));
         view_route.setRoute(map_route.getMap(), line);

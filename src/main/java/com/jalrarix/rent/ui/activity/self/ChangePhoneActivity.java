@@ -1,6 +1,5 @@
 package com.jalrarix.rent.ui.activity.self;
 
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -11,26 +10,20 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.jalrarix.rent.R;
 import com.jalrarix.rent.impl.RetrofitImpl;
-import com.jalrarix.rent.ui.activity.signin.SignInActivity;
 import com.jalrarix.rent.ui.activity.signin.SignInSignUpActivity;
+import com.jalrarix.rent.ui.activity.signin.VCodeActivity;
 import com.jalrarix.rent.ui.view.VCodeFragment;
-import com.jalrarix.rent.utils.LoadingDialog;
-import com.jalrarix.rent.utils.Utils;
-import com.renyu.commonlibrary.baseact.BaseActivity;
 import com.renyu.commonlibrary.network.Retrofit2Utils;
 import com.renyu.commonlibrary.views.ClearEditText;
-
-import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
 /**
  * 更换手机号
  */
-public class ChangePhoneActivity extends BaseActivity {
+public class ChangePhoneActivity extends VCodeActivity {
 
     @BindView(R.id.ib_nav_left)
     ImageButton ib_nav_left;
@@ -49,12 +42,6 @@ public class ChangePhoneActivity extends BaseActivity {
     @BindView(R.id.bt_changephone_commit)
     Button bt_changephone_commit;
 
-    FragmentActivity mActivity = this;
-    LoadingDialog loadingDialog;
-    Disposable vcode_disposable;
-    int totalCount;
-    boolean isOK;
-
     @Override
     public int initViews() {
         return R.layout.activity_changephone;
@@ -64,20 +51,7 @@ public class ChangePhoneActivity extends BaseActivity {
     public void initParams() {
 
         tv_nav_title.setText("更换手机号");
-        totalCount = SignInSignUpActivity.vcodeCount(this);
-        isOK = totalCount < 3;
-    }
-
-    @Override
-    public void loadData() {
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (vcode_disposable != null) {
-            vcode_disposable.dispose();
-        }
+        super.initParams();
     }
 
     @OnClick({R.id.ib_nav_left, R.id.btn_changephone_code, R.id.bt_changephone_commit})
@@ -89,27 +63,18 @@ public class ChangePhoneActivity extends BaseActivity {
             case R.id.btn_changephone_code:
                 if (SignInSignUpActivity.isPhone(ed_changephone_oldphone) && SignInSignUpActivity.isPhone(ed_changephone_newphone)) {
                     // 先确认新手机号未被使用，再发送验证码
-                    VCodeFragment.check(this, isOK, () -> {
-                        HashMap<String, String> params = new HashMap<>();
-                        params.put("mobile", ed_changephone_newphone.getText().toString());
-                        params.put("type", "4");
-                        retrofit.create(RetrofitImpl.class).checkMobile(params)
-                                .compose(Retrofit2Utils.asyncEmptyBackground()).subscribe(new ChangePhoneGetVCodeObserver(this));
-                    });
+                    VCodeFragment.check(this, isOK, () -> checkMobile(ed_changephone_newphone, "4", new ChangePhoneGetVCodeObserver(this)));
                 }
                 break;
             case R.id.bt_changephone_commit:
-                if (!SignInSignUpActivity.isPhone(ed_changephone_oldphone) || !SignInSignUpActivity.isPhone(ed_changephone_newphone)) {
+                if (!SignInSignUpActivity.isPhone(ed_changephone_oldphone)) {
                     return;
                 }
-                if (!Utils.isValidVCode(ed_changephone_code.getText().toString())) {
-                    ToastUtils.showShort("请输入4位验证码");
+                HashMap<String, String> params = commitParams(ed_changephone_newphone, ed_changephone_code, null);
+                if (params == null) {
                     return;
                 }
-                HashMap<String, String> params = new HashMap<>();
                 params.put("old_mobile", ed_changephone_oldphone.getText().toString());
-                params.put("mobile", ed_changephone_newphone.getText().toString());
-                params.put("code", ed_changephone_code.getText().toString());
                 retrofit.create(RetrofitImpl.class).changePhone(params)
                         .compose(Retrofit2Utils.asyncEmptyBackground()).subscribe(new ChangePhoneSubmitObserver(this));
                 break;
@@ -117,7 +82,7 @@ public class ChangePhoneActivity extends BaseActivity {
     }
 
     void getVCode() {
-        SignInActivity.getCode(ed_changephone_newphone.getText().toString(), "4").subscribe(new ChangePhoneVCodeCountdownObserver(this));
+        getCode(ed_changephone_newphone, "4").subscribe(new ChangePhoneVCodeCountdownObserver(this));
     }
 
     @OnTextChanged(R.id.ed_changephone_oldphone)
@@ -136,7 +101,6 @@ public class ChangePhoneActivity extends BaseActivity {
     }
 
     private void enableCommit() {
-        bt_changephone_commit.setEnabled(ed_changephone_oldphone.length() == 11 && ed_changephone_newphone.length() == 11
-                && ed_changephone_code.length() == 4);
+        bt_changephone_commit.setEnabled(ed_changephone_oldphone.length() == 11 && filled(ed_changephone_newphone, ed_changephone_code, null));
     }
 }

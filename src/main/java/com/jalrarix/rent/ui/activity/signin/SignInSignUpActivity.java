@@ -153,18 +153,4 @@ public class SignInSignUpActivity extends BaseActivity {
                 HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
         editText.setSelection(editText.length());
     }
-
-    /**
-     * 已发送验证码的次数，超过一小时的记录作废
-     */
-    public static int vcodeCount(Context context) {
-        ACache aCache = ACache.get(context);
-        String time = aCache.getAsString("vcode_error_time");
-        if (time != null && System.currentTimeMillis() - Long.parseLong(time) > 60 * 60 * 1000) {
-            aCache.remove("vcode_error_time");
-            aCache.remove("vcode_error_count");
-        }
-        String count = aCache.getAsString("vcode_error_count");
-        return count == null ? 0 : Integer.parseInt(count);
-    }
 }

@@ -107,8 +107,9 @@ public class HouseFilterOrderFragment extends BottomSheetDialogFragment {
             RentAllConfigBean.OrderBean order = new RentAllConfigBean.OrderBean();
             order.setName("距离由近到远");
             order.setOrder_by("distance_asc");
-            // Inserted at position 1, right after the first (default) entry, into the list held by
-            // the global config.
+            // Inserted at position 1, right after the first (default) entry, into a copy, so the
+            // global config's list does not gain one more entry for each screen.
+            orderBeen = new ArrayList<>(orderBeen);
             orderBeen.add(1, order);
         }
 
