@@ -302,7 +302,7 @@ public class HouseListTest {
     }
 
     static void tap(View v) {
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         AppRun.waitFor(() -> true);
     }

@@ -112,10 +112,12 @@ public class ReleaseTest {
         choose(R.id.tv_rental);
         ReleaseHouse1Activity step1 = AppRun.follow(ReleaseHouse1Activity.class);
         step1.findViewById(R.id.tv_releasehouse1_region).performClick();
+        AppRun.idleFor(50);
         LoopView district = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LoopView.class);
         district.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 200, 0));
         district.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 200 - district.getHeight() / 5f, 0));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.idleFor(50);
         assertEquals("玄武区 新街口", text(step1, R.id.tv_releasehouse1_region));
         step1.findViewById(R.id.tv_releasehouse1_name).performClick();
         ReleaseSearchActivity search = AppRun.follow(ReleaseSearchActivity.class);
