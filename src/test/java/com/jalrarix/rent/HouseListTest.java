@@ -17,7 +17,6 @@ import com.jalrarix.rent.ui.activity.home.HouseListActivity;
 import com.jalrarix.rent.ui.activity.home.fragment.HouseFilterOrderFragment;
 import com.jalrarix.rent.ui.activity.index.IndexActivity;
 import com.jalrarix.rent.ui.fragment.HomeFragment;
-import com.jalrarix.rent.ui.view.MultiRadioButton;
 import com.jalrarix.rent.ui.view.RangeSeekbar;
 import com.jalrarix.rent.view.recyclerview.RecyclerAdapter;
 import com.jalrarix.rent.view.recyclerview.RecyclerDataHolder;
@@ -39,6 +38,7 @@ import java.util.function.Predicate;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -140,16 +140,6 @@ public class HouseListTest {
     }
 
     @Test
-    public void typePanelFiltersByLeaseMode() {
-        HouseListActivity list = SearchTest.openSearchList().get();
-        tab(list, R.id.mb_filter_2);
-        tap(list.findViewById(R.id.fl_filter_content), "合租");
-        tap(list.findViewById(R.id.bt_confirm));
-        rows(list, "珠江路 三室合租 主卧带阳台", "珠江路 三室合租 次卧");
-        assertEquals("合租", SearchTest.tabText(list, R.id.mb_filter_2));
-    }
-
-    @Test
     public void sourcePanelOfAChannelList() {
         HouseListActivity list = open("月付");
         tab(list, R.id.mb_filter_1);
@@ -171,7 +161,7 @@ public class HouseListTest {
     }
 
     @Test
-    public void leaseModeAndSourceCombineInOneTab() {
+    public void typePanelCombinesLeaseModeAndSource() {
         HouseListActivity list = SearchTest.openSearchList().get();
         tab(list, R.id.mb_filter_2);
         tap(list.findViewById(R.id.fl_filter_content), "整租");
@@ -219,7 +209,7 @@ public class HouseListTest {
         tab(list, R.id.mb_filter_2);
         tap(list.findViewById(R.id.pub_title_back));
         AppRun.waitFor(() -> list.findViewById(R.id.bt_confirm) == null || !list.findViewById(R.id.bt_confirm).isShown());
-        assertTrue(!list.isFinishing());
+        assertFalse(list.isFinishing());
         tap(list.findViewById(R.id.pub_title_back));
         assertTrue(list.isFinishing());
     }
@@ -232,7 +222,7 @@ public class HouseListTest {
         AppRun.waitFor(() -> page.getChildFragmentManager().findFragmentByTag("order_list") != null);
         HouseFilterOrderFragment order = (HouseFilterOrderFragment) page.getChildFragmentManager().findFragmentByTag("order_list");
         tap(order.getView(), "租金由高到低");
-        assertTrue(!order.isAdded());
+        assertFalse(order.isAdded());
         rows(list, "魔方公寓 新街口店 B户型", "魔方公寓 新街口店 A户型", "魔方公寓 河西店 开间");
     }
 
@@ -314,7 +304,8 @@ public class HouseListTest {
         return found[0];
     }
 
-    static View find(View root, String text) {
+    /** The shown view with the text, or null. */
+    static View shown(View root, String text) {
         return search(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 

@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.jalrarix.rent.MapTest.markers;
 import static com.jalrarix.rent.MapTest.openMap;
-import static com.jalrarix.rent.MapTest.text;
 import static com.jalrarix.rent.MapTest.waitEquals;
 import static com.jalrarix.rent.MapTest.waitMarkers;
 import static com.jalrarix.rent.MapTest.waitText;

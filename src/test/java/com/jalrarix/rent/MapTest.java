@@ -37,7 +37,6 @@ import com.jalrarix.rent.ui.activity.map.RouteActivity;
 import com.jalrarix.rent.ui.bar.HouseInfoBar;
 import com.jalrarix.rent.ui.fragment.HomeFragment;
 import com.jalrarix.rent.ui.fragment.home.HomeTagView;
-
 import com.renyu.commonlibrary.views.actionsheet.ActionSheetFragment;
 
 import org.junit.After;
@@ -54,21 +53,18 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Map search (home tab → map tile) and route planning (find-by-work row, a house's map), on the Baidu stand-ins.
+ * The app keeps its first location fix for the whole run: here one near 新街口, Nanjing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
-    private static StubServer server;
-
     @BeforeClass
     public static void backend() {
-        server = AppRun.backend();
+        AppRun.backend();
         LocationClient.setFix(fix(32.0425, 118.7848, "南京市", "中山路"));
     }
 

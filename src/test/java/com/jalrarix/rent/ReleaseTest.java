@@ -22,6 +22,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalrarix.rent.params.CommonParams;
 import com.jalrarix.rent.testing.AppRun;
+import com.jalrarix.rent.ui.activity.home.HouseDetails2Activity;
 import com.jalrarix.rent.ui.activity.index.IndexActivity;
 import com.jalrarix.rent.ui.activity.release.houses.ReleaseHouse1Activity;
 import com.jalrarix.rent.ui.activity.release.houses.ReleaseHouse2Activity;
@@ -290,6 +291,8 @@ public class ReleaseTest {
         RecyclerView houses = success.findViewById(R.id.rv_releasesuccess);
         AppRun.waitFor(() -> houses.getChildCount() > 0);
         assertTrue(shows(houses, "湖南路"));
+        houses.getChildAt(0).findViewById(R.id.layout_releaserentalsuccess_).performClick();
+        assertTrue(started(HouseDetails2Activity.class.getName()).getExtras().getInt("house_id") > 0);
         JsonObject kept = rentals().get(1).getAsJsonObject();
         assertEquals("11", kept.get("street_ids").getAsString());
         assertEquals("2", kept.get("rent_housetype").getAsString());

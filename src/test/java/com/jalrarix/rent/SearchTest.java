@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.iflytek.cloud.SpeechRecognizer;
 import com.jalrarix.rent.bean.RentAllConfigBean;
-import com.jalrarix.rent.view.recyclerview.RecyclerAdapter;
-import com.jalrarix.rent.view.recyclerview.RecyclerDataHolder;
 import com.jalrarix.rent.testing.AppRun;
 import com.jalrarix.rent.ui.activity.home.FindHouseByRecordActivity;
 import com.jalrarix.rent.ui.activity.home.FindHouseByWorkActivity;
@@ -21,6 +19,8 @@ import com.jalrarix.rent.ui.activity.home.ResidentialSearchActivity;
 import com.jalrarix.rent.ui.activity.home.SearchActivity;
 import com.jalrarix.rent.ui.activity.home.SearchNewActivity;
 import com.jalrarix.rent.ui.activity.index.IndexActivity;
+import com.jalrarix.rent.view.recyclerview.RecyclerAdapter;
+import com.jalrarix.rent.view.recyclerview.RecyclerDataHolder;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,11 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import static com.jalrarix.rent.HouseListTest.find;
+import static com.jalrarix.rent.HouseListTest.shown;
 import static com.jalrarix.rent.HouseListTest.home;
 import static com.jalrarix.rent.HouseListTest.rows;
 import static com.jalrarix.rent.HouseListTest.tap;
@@ -63,13 +62,11 @@ public class SearchTest {
         SearchNewActivity search = AppRun.follow(SearchNewActivity.class);
         tap(search.getWindow().getDecorView(), "湖南路");
         HouseListActivity list = AppRun.follow(HouseListActivity.class);
-        AppRun.waitFor(() -> !titles(list).isEmpty());
-        assertEquals(Collections.singletonList("湖南路 精装两室 南北通透"), titles(list));
+        rows(list, "湖南路 精装两室 南北通透");
         assertEquals("湖南路", ((TextView) list.findViewById(R.id.edit_search_query)).getText().toString());
 
         SearchNewActivity again = AppRun.start(new Intent(AppRun.app(), SearchNewActivity.class));
-        View history = find(again.getWindow().getDecorView(), "历史搜索");
-        assertNotNull(history);
+        assertNotNull(shown(again.getWindow().getDecorView(), "历史搜索"));
     }
 
     @Test
@@ -98,11 +95,11 @@ public class SearchTest {
         }
         SearchNewActivity search = AppRun.start(new Intent(AppRun.app(), SearchNewActivity.class));
         View root = search.getWindow().getDecorView();
-        AppRun.waitFor(() -> find(root, "词10") != null);
-        assertNotNull(find(root, "词1"));
-        assertNull(find(root, "词0"));
+        AppRun.waitFor(() -> shown(root, "词10") != null);
+        assertNotNull(shown(root, "词1"));
+        assertNull(shown(root, "词0"));
         tap(root, search.getString(R.string.search_history_clear));
-        assertNull(find(root, "历史搜索"));
+        assertNull(shown(root, "历史搜索"));
     }
 
     @Test
@@ -115,7 +112,7 @@ public class SearchTest {
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
 
         ResidentialSearchActivity again = AppRun.start(new Intent(AppRun.app(), ResidentialSearchActivity.class));
-        View row = find(again.getWindow().getDecorView(), "珠江路新村");
+        View row = shown(again.getWindow().getDecorView(), "珠江路新村");
         while (row.findViewById(R.id.iv_delete) == null) row = (View) row.getParent();
         tap(row.findViewById(R.id.iv_delete));
         AppRun.waitFor(() -> again.findViewById(R.id.view_noinfo).isShown());
@@ -125,8 +122,7 @@ public class SearchTest {
     public void findByWorkplaceListsHousesWithinTheTravelTime() {
         IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
         tap(home(index), "通勤找房");
-        ActivityController<FindHouseByWorkActivity> controller = follow(FindHouseByWorkActivity.class);
-        FindHouseByWorkActivity work = controller.get();
+        FindHouseByWorkActivity work = AppRun.follow(FindHouseByWorkActivity.class);
         tap(work.findViewById(R.id.ed_location));
         SearchActivity place = AppRun.follow(SearchActivity.class);
         ((EditText) place.findViewById(R.id.edit_search_query)).setText("新街口");
@@ -136,7 +132,7 @@ public class SearchTest {
         rows(work, main, second, a, b);
         tap(work.findViewById(R.id.tv_work_time));
         tap(work.getWindow().getDecorView(), "30分钟");
-        AppRun.waitFor(() -> titles(work).size() == 7);
+        rows(work, "湖南路 精装两室 南北通透", main, second, a, b, "魔方公寓 河西店 开间", "夫子庙 老城区一室户");
         tap(work.findViewById(R.id.rb_walk));
         rows(work, main, second, a, b, "夫子庙 老城区一室户");
         assertEquals("新街口公寓 · 步行30分钟", ((TextView) work.findViewById(R.id.tv_title_hint)).getText().toString());
@@ -174,13 +170,12 @@ public class SearchTest {
             tap(work.findViewById(R.id.rl_order));
             AppRun.waitFor(() -> work.getSupportFragmentManager().findFragmentByTag("order_list") != null);
             View sheet = work.getSupportFragmentManager().findFragmentByTag("order_list").getView();
-            HouseListTest.find(sheet, "默认排序");
-            int[] count = {0};
+            int count = 0;
             RecyclerView orders = sheet.findViewById(R.id.recycler_view_order_by);
             for (Object holder : ((RecyclerAdapter<?>) orders.getAdapter()).getDataHolders()) {
-                if (((RentAllConfigBean.OrderBean) ((RecyclerDataHolder<?>) holder).getData()).getName().equals("距离由近到远")) count[0]++;
+                if (((RentAllConfigBean.OrderBean) ((RecyclerDataHolder<?>) holder).getData()).getName().equals("距离由近到远")) count++;
             }
-            assertEquals(1, count[0]);
+            assertEquals(1, count);
         }
     }
 
@@ -191,7 +186,7 @@ public class SearchTest {
     /** The house list with a search box, opened from the home tab's "more" of new houses. */
     static ActivityController<HouseListActivity> openSearchList() {
         IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
-        HouseListTest.tap(HouseListTest.find(home(index), v -> v.getId() == R.id.tv_index_house_more));
+        tap(find(home(index), v -> v.getId() == R.id.tv_index_house_more));
         ActivityController<HouseListActivity> controller = follow(HouseListActivity.class);
         AppRun.waitFor(() -> !titles(controller.get()).isEmpty());
         return controller;
