@@ -215,7 +215,7 @@ public class DetailsTest {
         Dialog verify = ShadowDialog.getLatestDialog();
         ((EditText) verify.findViewById(R.id.et_phone)).setText("13700000000");
         verify.findViewById(R.id.tv_get_code).performClick();
-        AppRun.waitFor(() -> "短信发送成功".equals(HomeTest.toast()));
+        AppRun.waitFor(() -> "短信发送成功".equals(AppRun.toast()));
         // the SMS: the server's answer to the same request names the code it keeps
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", "13700000000");
@@ -251,7 +251,7 @@ public class DetailsTest {
         View heart = detail(PERSONAL).findViewById(R.id.iv_collect);
         server.stop();
         heart.performClick();
-        AppRun.waitFor(() -> "网络异常,请稍候重试".equals(HomeTest.toast()));
+        AppRun.waitFor(() -> "网络异常,请稍候重试".equals(AppRun.toast()));
         assertFalse(heart.isSelected());
     }
 
@@ -293,7 +293,7 @@ public class DetailsTest {
         View first = HomeTest.item(cards, 0);
         assertEquals("立即领取", text(first, R.id.house_promotion_type));
         first.findViewById(R.id.house_promotion_type).performClick();
-        AppRun.waitFor(() -> "领取成功".equals(HomeTest.toast()));
+        AppRun.waitFor(() -> "领取成功".equals(AppRun.toast()));
         AppRun.waitFor(() -> "已领取".equals(text(HomeTest.item(cards, 0), R.id.house_promotion_type)));
         assertEquals("1", user().getAsJsonArray("coupons").get(0).getAsJsonObject().get("card_id").getAsString());
     }
@@ -371,7 +371,7 @@ public class DetailsTest {
         shadowOf(detail).receiveResult(report.getIntent(), Activity.RESULT_OK, null);
         AppRun.waitFor(() -> "1".equals(detail.mHouseInfo.getHadReported()));
         detail.findViewById(R.id.tv_house_report).performClick();
-        assertEquals("您已举报过该房源", HomeTest.toast());
+        assertEquals("您已举报过该房源", AppRun.toast());
     }
 
     private static byte[] readAll(URL url) throws Exception {

@@ -137,7 +137,7 @@ public class HomeCityTest {
         withText(prompt.getView(), "切换").performClick();
         AppRun.waitFor(() -> cityShown(index).equals("苏州"));
         assertEquals("sz", AppConfig.getInstance().getCityInfo().getCity());
-        assertEquals("切换成功", HomeTest.toast());
+        assertEquals("切换成功", AppRun.toast());
     }
 
     @Test
@@ -146,7 +146,7 @@ public class HomeCityTest {
         server.seed.getAsJsonObject("streets").remove("sz");
         IndexActivity index = HomeTest.index();
         withText(prompt(index).getView(), "切换").performClick();
-        AppRun.waitFor(() -> index.getString(R.string.app_network_error).equals(HomeTest.toast()));
+        AppRun.waitFor(() -> index.getString(R.string.app_network_error).equals(AppRun.toast()));
         assertEquals("nj", AppConfig.getInstance().getCityInfo().getCity());
         assertEquals("南京", cityShown(index));
     }

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.gson.JsonArray;
@@ -55,7 +54,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -157,25 +155,6 @@ public class HomeTest {
         ((SwipyRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh(SwipyRefreshLayoutDirection.TOP);
     }
 
-    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : toast.getView() == null ? ShadowToast.getTextOfLatestToast() : text(toast.getView());
-    }
-
-    static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String text = text(((ViewGroup) view).getChildAt(i));
-            if (text != null) {
-                return text;
-            }
-        }
-        return null;
-    }
-
     static String list(Intent intent) {
         return ((HouseQueryData) intent.getParcelableExtra("data")).houseName;
     }
@@ -209,7 +188,7 @@ public class HomeTest {
         rows(index);
         server.stop();
         pull(index);
-        AppRun.waitFor(() -> index.getString(R.string.app_network_error).equals(toast()));
+        AppRun.waitFor(() -> index.getString(R.string.app_network_error).equals(AppRun.toast()));
     }
 
     @Test
@@ -243,7 +222,7 @@ public class HomeTest {
         opened(ActiveActivity.class);
         server.stop();
         tile(rows, 4).performClick();
-        AppRun.waitFor(() -> "网络异常,请稍候重试".equals(toast()));
+        AppRun.waitFor(() -> "网络异常,请稍候重试".equals(AppRun.toast()));
         assertNull(AppRun.nextStarted());
     }
 

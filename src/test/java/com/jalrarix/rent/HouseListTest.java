@@ -252,17 +252,7 @@ public class HouseListTest {
     /** The text of the latest toast. */
     static String toast() {
         AppRun.waitFor(() -> ShadowToast.getLatestToast() != null);
-        View view = ShadowToast.getLatestToast().getView();
-        return view == null ? ShadowToast.getTextOfLatestToast() : text(view);
-    }
-
-    private static String text(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            String t = text(((ViewGroup) v).getChildAt(i));
-            if (t != null) return t;
-        }
-        return null;
+        return AppRun.toast();
     }
 
     /** Waits until the list shows these house rows. */

@@ -248,7 +248,7 @@ public class ReleaseTest {
         choose(R.id.tv_rental);
         ReleaseHouse1Activity step1 = AppRun.follow(ReleaseHouse1Activity.class);
         step1.findViewById(R.id.btn_releasehouse1_next).performClick();
-        assertEquals("请选择小区", toast());
+        assertEquals("请选择小区", AppRun.toast());
         step1.finish();
         draft();
         ArrayList<String> three = new ArrayList<>(((ArrayList<String>) ACache.get(AppRun.app()).getAsObject(CommonParams.OLD_RELEASEHOUSE_PIC)).subList(0, 3));
@@ -257,7 +257,7 @@ public class ReleaseTest {
         ReleaseHouse1Activity drafted = AppRun.follow(ReleaseHouse1Activity.class);
         AppRun.idleFor(400);
         drafted.findViewById(R.id.btn_releasehouse1_next).performClick();
-        assertEquals("请至少上传4张图片", toast());
+        assertEquals("请至少上传4张图片", AppRun.toast());
     }
 
     @Test
@@ -386,19 +386,6 @@ public class ReleaseTest {
     }
 
     /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    private static String toast() {
-        View view = ShadowToast.getLatestToast().getView();
-        return view == null ? ShadowToast.getTextOfLatestToast() : firstText(view);
-    }
-
-    private static String firstText(View view) {
-        String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
-        for (int i = 0; text == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            text = firstText(((ViewGroup) view).getChildAt(i));
-        }
-        return text;
-    }
-
     private static boolean shows(View root, String text) {
         if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
             return true;

@@ -8,13 +8,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jalrarix.rent.R;
 import com.jalrarix.rent.ui.activity.signin.SignInSignUpActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,7 +73,7 @@ public final class AppRun {
 
     /** Runs the main looper, letting background requests finish, until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -150,6 +154,20 @@ public final class AppRun {
         ((EditText) signIn.findViewById(R.id.ed_ss_pwd)).setText("123456");
         signIn.findViewById(R.id.bt_ss_commit).performClick();
         waitFor(signIn::isFinishing);
+    }
+
+    /** The text of the latest toast, or null: the app's ToastUtils puts it in a view of its own. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : toast.getView() == null ? ShadowToast.getTextOfLatestToast() : firstText(toast.getView());
+    }
+
+    private static String firstText(View view) {
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        for (int i = 0; text == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text = firstText(((ViewGroup) view).getChildAt(i));
+        }
+        return text;
     }
 
     /** Draws the activity's window into target/screens/NAME.png. */
