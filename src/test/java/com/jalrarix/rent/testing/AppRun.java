@@ -49,7 +49,17 @@ public final class AppRun {
     public static StubServer backend() {
         if (server != null) {
             server.stop();
-            return server = StubServer.start(host, PORT);
+            // a stopped server's port is let go when its dispatcher next wakes
+            for (int tries = 1; ; tries++) {
+                try {
+                    return server = StubServer.start(host, PORT);
+                } catch (IllegalStateException stillBound) {
+                    if (tries == 50) {
+                        throw stillBound;
+                    }
+                    idleFor(100);
+                }
+            }
         }
         for (int i = 1; server == null; i++) {
             try {
