@@ -95,6 +95,8 @@ public class ReleaseTest {
 
     @Test
     public void chooserAsksForSignInThenOpensBothForms() {
+        // the app's preferences outlive one test in this process: start signed out
+        AppConfig.getInstance().deleteUserTokenToken();
         choose(R.id.tv_rental);
         SignInSignUpActivity signIn = AppRun.follow(SignInSignUpActivity.class);
         ((EditText) signIn.findViewById(R.id.ed_ss_phone)).setText("13800138000");
