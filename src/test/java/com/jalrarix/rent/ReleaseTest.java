@@ -21,6 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalrarix.rent.params.CommonParams;
+import com.jalrarix.rent.params.AppConfig;
 import com.jalrarix.rent.testing.AppRun;
 import com.jalrarix.rent.ui.activity.home.HouseDetails2Activity;
 import com.jalrarix.rent.ui.activity.index.IndexActivity;
