@@ -56,8 +56,9 @@ public class LockTest {
     @Test
     public void lockRowListsTheLocksWithTheirBattery() {
         LockActivity lock = lockRow();
+        AppRun.waitFor(() -> lock.findViewById(R.id.rv_locklist) != null
+                && ((RecyclerView) lock.findViewById(R.id.rv_locklist)).getChildCount() == 2);
         RecyclerView rows = lock.findViewById(R.id.rv_locklist);
-        AppRun.waitFor(() -> rows != null && rows.getChildCount() == 2);
         assertEquals("门锁列表", ((TextView) lock.findViewById(R.id.tv_nav_title)).getText().toString());
         TextView low = rows.getChildAt(1).findViewById(R.id.tv_adapter_power);
         assertEquals("15%", low.getText().toString());
