@@ -14,14 +14,13 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jalrarix.rent.R;
 import com.jalrarix.rent.bean.SearchResultModel;
 import com.jalrarix.rent.impl.RetrofitImpl;
 import com.jalrarix.rent.ui.adpter.ResidentialSearchAdapter;
 import com.jalrarix.rent.utils.Observer.BaseRentObserver;
+import com.jalrarix.rent.utils.SearchHistory;
 import com.renyu.commonlibrary.network.Retrofit2Utils;
 import com.renyu.commonlibrary.views.ClearEditText;
 
@@ -33,7 +32,6 @@ import java.util.List;
  */
 public class ResidentialSearchActivity extends AppCompatActivity {
     private static final String HISTORY = "residential_history";
-    private static final int MAX_HISTORY = 10;
 
     ClearEditText edit_search_query;
     RecyclerView rv_search;
@@ -42,7 +40,7 @@ public class ResidentialSearchActivity extends AppCompatActivity {
 
     private final ArrayList<Object> mBeans = new ArrayList<>();
     private ResidentialSearchAdapter mAdapter;
-    private List<SearchResultModel> mHistory;
+    private SearchHistory<SearchResultModel> mHistory;
     private BaseRentObserver<List<SearchResultModel>> mSearchObserver;
 
     @Override
@@ -53,8 +51,8 @@ public class ResidentialSearchActivity extends AppCompatActivity {
         rv_search.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new ResidentialSearchAdapter(mBeans, this);
         rv_search.setAdapter(mAdapter);
-        mHistory = new Gson().fromJson(SPUtils.getInstance().getString(HISTORY, "[]"), new TypeToken<List<SearchResultModel>>() {
-        }.getType());
+        mHistory = new SearchHistory<>(HISTORY, new TypeToken<List<SearchResultModel>>() {
+        });
         edit_search_query.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -96,8 +94,8 @@ public class ResidentialSearchActivity extends AppCompatActivity {
     }
 
     private void showHistory() {
-        ArrayList<Object> list = new ArrayList<>(mHistory);
-        if (mHistory.size() > 0) {
+        ArrayList<Object> list = new ArrayList<>(mHistory.getItems());
+        if (list.size() > 0) {
             // 字符串项显示为"清空历史"行
             list.add("");
         }
@@ -113,31 +111,20 @@ public class ResidentialSearchActivity extends AppCompatActivity {
     }
 
     public void callBack(SearchResultModel model) {
-        mHistory.remove(model);
         model.setHistory(true);
-        mHistory.add(0, model);
-        while (mHistory.size() > MAX_HISTORY) {
-            mHistory.remove(mHistory.size() - 1);
-        }
-        saveHistory();
+        mHistory.add(model);
         setResult(RESULT_OK, new Intent().putExtra("data", model));
         finish();
     }
 
     public void removeOneHistory(SearchResultModel model) {
         mHistory.remove(model);
-        saveHistory();
         showHistory();
     }
 
     public void removeAllHistory() {
         mHistory.clear();
-        saveHistory();
         showHistory();
-    }
-
-    private void saveHistory() {
-        SPUtils.getInstance().put(HISTORY, new Gson().toJson(mHistory));
     }
 
     @Override

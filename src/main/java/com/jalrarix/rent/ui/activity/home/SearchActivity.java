@@ -14,8 +14,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.baidu.location.BDLocation;
-import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jalrarix.rent.R;
 import com.jalrarix.rent.bean.SearchResultModel;
@@ -24,6 +22,7 @@ import com.jalrarix.rent.params.CommonParams;
 import com.jalrarix.rent.ui.activity.home.holder.SearchResultClearDataHolder;
 import com.jalrarix.rent.ui.activity.home.holder.SearchResultDataHolder;
 import com.jalrarix.rent.utils.LocationUtils;
+import com.jalrarix.rent.utils.SearchHistory;
 import com.jalrarix.rent.utils.Observer.BaseRentObserver;
 import com.jalrarix.rent.view.recyclerview.RecyclerAdapter;
 import com.jalrarix.rent.view.recyclerview.RecyclerDataHolder;
@@ -39,13 +38,11 @@ import kotlin.Unit;
  * 上班地点搜索：当前位置、历史、地址联想。选中后以 "data"（SearchResultModel）返回
  */
 public class SearchActivity extends AppCompatActivity implements RecycleViewCallBack<SearchResultModel> {
-    private static final int MAX_HISTORY = 10;
-
     EditText edit_query;
     TextView tv_location;
 
     private RecyclerAdapter<RecyclerDataHolder> mAdapter;
-    private List<SearchResultModel> mHistory;
+    private SearchHistory<SearchResultModel> mHistory;
     private BaseRentObserver<List<SearchResultModel>> mSearchObserver;
     private BDLocation mLocation;
 
@@ -59,8 +56,8 @@ public class SearchActivity extends AppCompatActivity implements RecycleViewCall
         mAdapter = new RecyclerAdapter<>(this);
         recyclerView.setAdapter(mAdapter);
 
-        mHistory = new Gson().fromJson(SPUtils.getInstance().getString(CommonParams.HISTORY_WORK, "[]"), new TypeToken<List<SearchResultModel>>() {
-        }.getType());
+        mHistory = new SearchHistory<>(CommonParams.HISTORY_WORK, new TypeToken<List<SearchResultModel>>() {
+        });
         edit_query.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -127,10 +124,10 @@ public class SearchActivity extends AppCompatActivity implements RecycleViewCall
 
     private void showHistory() {
         List<RecyclerDataHolder> holders = new ArrayList<>();
-        for (SearchResultModel model : mHistory) {
+        for (SearchResultModel model : mHistory.getItems()) {
             holders.add(holder(model));
         }
-        if (mHistory.size() > 0) {
+        if (mHistory.getItems().size() > 0) {
             SearchResultClearDataHolder clear = new SearchResultClearDataHolder(null);
             clear.setCallBack(this);
             holders.add(clear);
@@ -151,11 +148,9 @@ public class SearchActivity extends AppCompatActivity implements RecycleViewCall
     public void onItemClick(int position, SearchResultModel data) {
         if (position == -1) {
             mHistory.remove(data);
-            saveHistory();
             showHistory();
         } else if (position == -2) {
             mHistory.clear();
-            saveHistory();
             showHistory();
         } else {
             choose(data);
@@ -163,19 +158,10 @@ public class SearchActivity extends AppCompatActivity implements RecycleViewCall
     }
 
     private void choose(SearchResultModel model) {
-        mHistory.remove(model);
         model.setHistory(true);
-        mHistory.add(0, model);
-        while (mHistory.size() > MAX_HISTORY) {
-            mHistory.remove(mHistory.size() - 1);
-        }
-        saveHistory();
+        mHistory.add(model);
         setResult(RESULT_OK, new Intent().putExtra("data", model));
         finish();
-    }
-
-    private void saveHistory() {
-        SPUtils.getInstance().put(CommonParams.HISTORY_WORK, new Gson().toJson(mHistory));
     }
 
     @Override

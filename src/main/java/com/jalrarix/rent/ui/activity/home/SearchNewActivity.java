@@ -13,8 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jalrarix.rent.R;
 import com.jalrarix.rent.bean.SearchNewModel;
@@ -24,6 +22,7 @@ import com.jalrarix.rent.ui.activity.home.holder.SearchNewHistoryClearWordHolder
 import com.jalrarix.rent.ui.activity.home.holder.SearchNewHistoryHotWordHolder;
 import com.jalrarix.rent.ui.activity.home.holder.SearchNewResultDataHolder;
 import com.jalrarix.rent.utils.Observer.BaseRentObserver;
+import com.jalrarix.rent.utils.SearchHistory;
 import com.jalrarix.rent.view.recyclerview.RecyclerAdapter;
 import com.jalrarix.rent.view.recyclerview.RecyclerDataHolder;
 import com.jalrarix.rent.view.recyclerview.RecyclerViewHolder;
@@ -37,12 +36,10 @@ import java.util.List;
  * 搜索：热门词、历史词，输入时联想小区/地铁/板块；选中后回到房源列表
  */
 public class SearchNewActivity extends AppCompatActivity implements RecycleViewCallBack<SearchNewModel> {
-    private static final int MAX_HISTORY = 10;
-
     private EditText edit_search_query;
     private RecyclerAdapter<RecyclerDataHolder> mAdapter;
     private List<String> mHotWords = new ArrayList<>();
-    private List<String> mHistory;
+    private SearchHistory<String> mHistory;
     private BaseRentObserver<List<SearchNewModel>> mSearchObserver;
 
     @Override
@@ -56,8 +53,8 @@ public class SearchNewActivity extends AppCompatActivity implements RecycleViewC
         mAdapter = new RecyclerAdapter<>(this);
         recyclerView.setAdapter(mAdapter);
 
-        mHistory = new Gson().fromJson(SPUtils.getInstance().getString(CommonParams.HISTORY, "[]"), new TypeToken<List<String>>() {
-        }.getType());
+        mHistory = new SearchHistory<>(CommonParams.HISTORY, new TypeToken<List<String>>() {
+        });
         edit_search_query.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -128,14 +125,13 @@ public class SearchNewActivity extends AppCompatActivity implements RecycleViewC
             hot.setCallback((position, word) -> chooseWord(word));
             holders.add(hot);
         }
-        if (mHistory.size() > 0) {
+        if (mHistory.getItems().size() > 0) {
             holders.add(new TitleDataHolder("历史搜索"));
-            SearchNewHistoryHotWordHolder history = new SearchNewHistoryHotWordHolder(new ArrayList<>(mHistory));
+            SearchNewHistoryHotWordHolder history = new SearchNewHistoryHotWordHolder(new ArrayList<>(mHistory.getItems()));
             history.setCallback((position, word) -> chooseWord(word));
             holders.add(history);
             holders.add(new SearchNewHistoryClearWordHolder((position, data) -> {
                 mHistory.clear();
-                saveHistory();
                 showWords();
             }));
         }
@@ -163,21 +159,12 @@ public class SearchNewActivity extends AppCompatActivity implements RecycleViewC
     }
 
     private void choose(SearchNewModel model) {
-        mHistory.remove(model.getName());
-        mHistory.add(0, model.getName());
-        while (mHistory.size() > MAX_HISTORY) {
-            mHistory.remove(mHistory.size() - 1);
-        }
-        saveHistory();
+        mHistory.add(model.getName());
         Intent intent = new Intent(this, HouseListActivity.class);
         intent.putExtra("search", model);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         finish();
-    }
-
-    private void saveHistory() {
-        SPUtils.getInstance().put(CommonParams.HISTORY, new Gson().toJson(mHistory));
     }
 
     @Override
