@@ -57,7 +57,6 @@ import java.io.File;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -110,25 +109,6 @@ public class DetailsTest {
     private static String text(Object root, int id) {
         View view = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
         return ((TextView) view).getText().toString();
-    }
-
-    /** The next intent the app starts that matches (others started meanwhile are passed over). */
-    private static Intent started(Predicate<Intent> match) {
-        Intent[] found = new Intent[1];
-        AppRun.waitFor(() -> {
-            for (Intent next; (next = AppRun.nextStarted()) != null; ) {
-                if (match.test(next)) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    private static Predicate<Intent> opens(Class<?> type) {
-        return intent -> intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName());
     }
 
     private static boolean shows(View view, String text) {
@@ -202,7 +182,7 @@ public class DetailsTest {
         assertEquals("4000000001转801", text(detail.mLoading.customerView, R.id.tv_call_content));
         assertEquals("魔方管家", text(detail.mLoading.customerView, R.id.tv_call_title));
         detail.mLoading.customerView.findViewById(R.id.btn_call_positive).performClick();
-        assertEquals("tel:4000000001,,801", started(i -> Intent.ACTION_DIAL.equals(i.getAction())).getData().toString());
+        assertEquals("tel:4000000001,,801", AppRun.started(i -> Intent.ACTION_DIAL.equals(i.getAction())).getData().toString());
         AppRun.waitFor(() -> server.callLogs.size() == 1);
         assertEquals("13800138000", server.callLogs.get(0).get("phone").getAsString());
         assertEquals("3", server.callLogs.get(0).get("h_id").getAsString());
@@ -227,7 +207,7 @@ public class DetailsTest {
         verify.findViewById(R.id.tv_confirm).performClick();
         AppRun.waitFor(() -> !verify.isShowing() && detail.mLoading.customerView != null);
         detail.mLoading.customerView.findViewById(R.id.btn_call_positive).performClick();
-        assertEquals("tel:13900000007", started(i -> Intent.ACTION_DIAL.equals(i.getAction())).getData().toString());
+        assertEquals("tel:13900000007", AppRun.started(i -> Intent.ACTION_DIAL.equals(i.getAction())).getData().toString());
         AppRun.waitFor(() -> server.callLogs.size() == 1);
         assertEquals("13700000000", server.callLogs.get(0).get("phone").getAsString());
     }
@@ -260,7 +240,7 @@ public class DetailsTest {
         HouseDetails2Activity detail = detail(PERSONAL);
         for (int id : new int[]{R.id.iv_collect, R.id.tv_booking, R.id.tv_house_report}) {
             detail.findViewById(id).performClick();
-            started(opens(SignInSignUpActivity.class));
+            AppRun.started(SignInSignUpActivity.class);
         }
         assertEquals(1, user().getAsJsonArray("collections").size());
     }
@@ -268,7 +248,7 @@ public class DetailsTest {
     @Test
     public void shareHandsTheHousePictureToTheShareSheet() {
         detail(PERSONAL).findViewById(R.id.iv_share).performClick();
-        Intent send = started(i -> Intent.ACTION_CHOOSER.equals(i.getAction())).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = AppRun.started(i -> Intent.ACTION_CHOOSER.equals(i.getAction())).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(PERSONAL));
         assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
     }

@@ -157,7 +157,7 @@ public class HomeCityTest {
         IndexActivity index = HomeTest.index();
         LoadingDialog prompt = prompt(index);
         withText(prompt.getView(), "取消").performClick();
-        HomeTest.opened(ActiveActivity.class);
+        AppRun.started(ActiveActivity.class);
         assertEquals("nj", AppConfig.getInstance().getCityInfo().getCity());
         assertEquals("南京", cityShown(index));
     }
@@ -166,6 +166,6 @@ public class HomeCityTest {
     public void locatedCityNotOpenStillLeadsToTheGift() {
         server.ipCity = "北京市";
         HomeTest.index();
-        HomeTest.opened(ActiveActivity.class);
+        AppRun.started(ActiveActivity.class);
     }
 }

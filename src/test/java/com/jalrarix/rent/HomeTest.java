@@ -132,22 +132,6 @@ public class HomeTest {
         return item(row(rows, HomeTagDataHolder.class).findViewById(R.id.recycler_view), index);
     }
 
-    /** The next activity of this type the app starts (others started meanwhile are passed over). */
-    static Intent opened(Class<?> type) {
-        Intent[] next = new Intent[1];
-        AppRun.waitFor(() -> {
-            Intent intent;
-            while ((intent = AppRun.nextStarted()) != null) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                    next[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return next[0];
-    }
-
     static void pull(FragmentActivity index) throws Exception {
         SwipyRefreshLayout refresh = home(index).findViewById(R.id.swipe_refresh_layout);
         Field listener = SwipyRefreshLayout.class.getDeclaredField("mListener");
@@ -197,10 +181,10 @@ public class HomeTest {
         String[] lists = {"整租", "合租", "公寓", "月付房源"};
         for (int i = 0; i < lists.length; i++) {
             tile(rows, i).performClick();
-            assertEquals(lists[i], list(opened(HouseListActivity.class)));
+            assertEquals(lists[i], list(AppRun.started(HouseListActivity.class)));
         }
         tile(rows, 5).performClick();
-        opened(FindHouseByWorkActivity.class);
+        AppRun.started(FindHouseByWorkActivity.class);
     }
 
     @Test
@@ -208,9 +192,9 @@ public class HomeTest {
         server.ipCity = "";
         IndexActivity index = index();
         RecyclerView rows = rows(index);
-        opened(ActiveActivity.class);
+        AppRun.started(ActiveActivity.class);
         tile(rows, 4).performClick();
-        List<OpenCityInfoResponse> cities = (List<OpenCityInfoResponse>) opened(HouseMapActivity.class).getSerializableExtra("cityconfigs");
+        List<OpenCityInfoResponse> cities = (List<OpenCityInfoResponse>) AppRun.started(HouseMapActivity.class).getSerializableExtra("cityconfigs");
         assertEquals(2, cities.size());
     }
 
@@ -219,7 +203,7 @@ public class HomeTest {
         server.ipCity = "";
         IndexActivity index = index();
         RecyclerView rows = rows(index);
-        opened(ActiveActivity.class);
+        AppRun.started(ActiveActivity.class);
         server.stop();
         tile(rows, 4).performClick();
         AppRun.waitFor(() -> "网络异常,请稍候重试".equals(AppRun.toast()));
@@ -234,13 +218,13 @@ public class HomeTest {
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(index).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         tile(rows, 6).performClick();
-        opened(FindHouseByRecordActivity.class);
+        AppRun.started(FindHouseByRecordActivity.class);
     }
 
     @Test
     public void payRentTileSendsGuestsToSignIn() {
         tile(rows(index()), 7).performClick();
-        opened(SignInSignUpActivity.class);
+        AppRun.started(SignInSignUpActivity.class);
     }
 
     @Test
@@ -250,7 +234,7 @@ public class HomeTest {
         RecyclerView rows = rows(index);
         AppRun.waitFor(() -> "1".equals(ACache.get(AppRun.app()).getAsString("month_pay")));
         tile(rows, 7).performClick();
-        opened(MyMonthPayActivity.class);
+        AppRun.started(MyMonthPayActivity.class);
     }
 
     @Test
@@ -263,7 +247,7 @@ public class HomeTest {
         RecyclerView rows = rows(index);
         AppRun.waitFor(() -> "0".equals(ACache.get(AppRun.app()).getAsString("month_pay")));
         tile(rows, 7).performClick();
-        opened(SelfLeaseActivity.class);
+        AppRun.started(SelfLeaseActivity.class);
     }
 
     @Test
@@ -271,24 +255,24 @@ public class HomeTest {
         RecyclerView rows = rows(index());
         ViewPager banner = ((ConvenientBanner<?>) row(rows, HomeAdDataHolder.class).findViewById(R.id.cb_index)).getViewPager();
         banner.getChildAt(0).performClick();
-        assertTrue(opened(IndexWebActivity.class).getStringExtra("url").endsWith("/share/page?name=brand"));
+        assertTrue(AppRun.started(IndexWebActivity.class).getStringExtra("url").endsWith("/share/page?name=brand"));
         View suggest = row(rows, HomeSuggestDataHolder.class);
         suggest.findViewById(R.id.tv_index_suggest_more).performClick();
-        assertEquals("公寓", list(opened(HouseListActivity.class)));
+        assertEquals("公寓", list(AppRun.started(HouseListActivity.class)));
         RecyclerView suggestions = suggest.findViewById(R.id.recycler_view);
         item(suggestions, 1).performClick();
-        assertEquals("合租精选", list(opened(HouseListActivity.class)));
+        assertEquals("合租精选", list(AppRun.started(HouseListActivity.class)));
         item(suggestions, 2).performClick();
-        assertTrue(opened(IndexWebActivity.class).getStringExtra("url").endsWith("/share/page?name=monthpay"));
+        assertTrue(AppRun.started(IndexWebActivity.class).getStringExtra("url").endsWith("/share/page?name=monthpay"));
         item(row(rows, HomeHotAreaDataHolder.class).findViewById(R.id.recycler_view), 1).performClick();
-        assertEquals("41,42", ((HouseQueryData) opened(HouseListActivity.class).getParcelableExtra("data")).plate_id);
+        assertEquals("41,42", ((HouseQueryData) AppRun.started(HouseListActivity.class).getParcelableExtra("data")).plate_id);
         row(rows, HomeAdBottomDataHolder.class).findViewById(R.id.iv_index_bottom_adv).performClick();
-        assertTrue(opened(IndexWebActivity.class).getStringExtra("url").endsWith("/share/page?name=guide"));
+        assertTrue(AppRun.started(IndexWebActivity.class).getStringExtra("url").endsWith("/share/page?name=guide"));
         row(rows, HomeTagTipDataHolder.class).findViewById(R.id.tv_index_house_more).performClick();
-        assertNull(list(opened(HouseListActivity.class)));
+        assertNull(list(AppRun.started(HouseListActivity.class)));
         // last: the shared-element exit holds this window's layout until the detail page shows
         item(suggestions, 0).performClick();
-        assertEquals(3, opened(HouseDetails2Activity.class).getIntExtra("house_id", 0));
+        assertEquals(3, AppRun.started(HouseDetails2Activity.class).getIntExtra("house_id", 0));
     }
 
     @Test
@@ -308,9 +292,9 @@ public class HomeTest {
     public void searchBoxAndCityNameOpenTheirScreens() {
         IndexActivity index = index();
         home(index).findViewById(R.id.tv_index_search).performClick();
-        opened(SearchNewActivity.class);
+        AppRun.started(SearchNewActivity.class);
         home(index).findViewById(R.id.ll_choose_city).performClick();
-        opened(SelectCityActivity.class);
+        AppRun.started(SelectCityActivity.class);
     }
 
     @Test
@@ -321,7 +305,7 @@ public class HomeTest {
                 ((TextView) gift.findViewById(R.id.tv_active_msg)).getText().toString());
         assertTrue(home(index).findViewById(R.id.sd_gift).isShown());
         gift.findViewById(R.id.tv_active_take).performClick();
-        opened(SignInSignUpActivity.class);
+        AppRun.started(SignInSignUpActivity.class);
     }
 
     @Test
@@ -330,7 +314,7 @@ public class HomeTest {
         IndexActivity index = index();
         ActiveActivity gift = AppRun.follow(ActiveActivity.class);
         gift.findViewById(R.id.tv_active_take).performClick();
-        opened(MyCouponActivity.class);
+        AppRun.started(MyCouponActivity.class);
         assertFalse(home(index).findViewById(R.id.sd_gift).isShown());
         // the seed's three coupons and the gift's two
         assertEquals(5, server.seed.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("coupons").size());
@@ -340,7 +324,7 @@ public class HomeTest {
     public void newsOpensTheWebPageWithTheAppsInterface() {
         RecyclerView rows = rows(index());
         ((ViewGroup) row(rows, HomeNewsDataHolder.class).findViewById(R.id.marquee_index)).getChildAt(0).performClick();
-        IndexWebActivity web = AppRun.start(opened(IndexWebActivity.class));
+        IndexWebActivity web = AppRun.start(AppRun.started(IndexWebActivity.class));
         WebView page = web.findViewById(R.id.web_webview);
         assertEquals("https://news.example/Home/Information/lists", shadowOf(page).getLastLoadedUrl());
         assertTrue(shadowOf(page).getJavascriptInterface("WebView") instanceof IndexWebAppInterface);

@@ -98,14 +98,14 @@ public class LockTest {
         LockDetailActivity detail = detail();
         detail.findViewById(R.id.btn_lockdetail_open).performClick();
         assertEquals("请打开GPS开关", ShadowToast.getTextOfLatestToast());
-        PayTest.started(i -> Settings.ACTION_LOCATION_SOURCE_SETTINGS.equals(i.getAction()));
+        AppRun.started(i -> Settings.ACTION_LOCATION_SOURCE_SETTINGS.equals(i.getAction()));
     }
 
     @Test
     public void callButtonCallsTheServiceLine() {
         LockDetailActivity detail = detail();
         detail.findViewById(R.id.btn_lockdetail_phone).performClick();
-        Intent call = PayTest.started(i -> Intent.ACTION_CALL.equals(i.getAction()));
+        Intent call = AppRun.started(i -> Intent.ACTION_CALL.equals(i.getAction()));
         assertEquals("tel:4000000000", call.getDataString());
     }
 

@@ -380,8 +380,7 @@ public class MapTest {
         View sheet = ((DialogFragment) route.getSupportFragmentManager().findFragmentByTag(ActionSheetFragment.class.getName())).getDialog().getWindow().getDecorView();
         assertEquals("百度地图|高德地图|取消|", texts(sheet));
         find(sheet, "高德地图").performClick();
-        Intent next;
-        while ((next = AppRun.nextStarted()) != null && next.getData() == null) ;
+        Intent next = AppRun.started(i -> i.getData() != null);
         assertEquals("androidamap://route?sourceApplication=aizunaapp&slat=32.04607624&slon=118.78285389&dlat=32.03586405&dlon=118.77754112&dev=0&m=2&t=4&showType=0",
                 next.getData().toString());
     }

@@ -120,10 +120,7 @@ public class MessageTest {
         shadowOf((ActivityManager) AppRun.app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         JPushInterface.deliver(AppRun.app(), JPushInterface.ACTION_NOTIFICATION_OPENED,
                 push("{\"messageType\":\"6\",\"activeUrl\":\"" + AppRun.app().getPackageName() + "\"}"));
-        AppRun.waitFor(() -> {
-            Intent next = AppRun.nextStarted();
-            return next != null && next.getComponent().getClassName().equals(IndexWebActivity.class.getName());
-        });
+        AppRun.started(IndexWebActivity.class);
     }
 
     private static Bundle push(String extra) {

@@ -126,7 +126,7 @@ public class PayTest {
     public void contractImagesOpenInThePreview() {
         SelfLeaseActivity leases = leases();
         leases.findViewById(R.id.tv_rent_ht).performClick();
-        Intent preview = started(i -> i.getComponent().getClassName().equals(ImagePreviewActivity.class.getName()));
+        Intent preview = AppRun.started(ImagePreviewActivity.class);
         assertEquals(2, preview.getStringArrayListExtra("urls").size());
     }
 
@@ -148,7 +148,7 @@ public class PayTest {
         Activity lianLian = AppRun.follow(com.jalrarix.paylibrary.activity.yintong.PayActivity.class);
         AppRun.waitFor(lianLian::isFinishing);
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
-        started(i -> i.getComponent().getClassName().equals(SelfLeaseRecordActivity.class.getName()));
+        AppRun.started(SelfLeaseRecordActivity.class);
         assertEquals("0", record("8002").get("pay_status").getAsString());
     }
 
@@ -238,22 +238,6 @@ public class PayTest {
         SelfLeasePayActivity pay = AppRun.follow(SelfLeasePayActivity.class);
         AppRun.waitFor(() -> !text(pay, R.id.monthpay_rent_paymoney).isEmpty());
         return pay;
-    }
-
-    /** The next started activity's intent that matches, passing over others the app started meanwhile. */
-    static Intent started(Predicate<Intent> p) {
-        Intent[] found = new Intent[1];
-        AppRun.waitFor(() -> {
-            Intent intent;
-            while ((intent = AppRun.nextStarted()) != null) {
-                if (p.test(intent)) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     private static String text(Activity activity, int id) {

@@ -403,13 +403,8 @@ public class ReleaseTest {
 
     /** The next activity the app started with this action or class, skipping the others. */
     private static Intent started(String actionOrClass) {
-        Intent[] next = new Intent[1];
-        AppRun.waitFor(() -> {
-            next[0] = AppRun.nextStarted();
-            return next[0] != null && (actionOrClass.equals(next[0].getAction())
-                    || next[0].getComponent() != null && actionOrClass.equals(next[0].getComponent().getClassName()));
-        });
-        return next[0];
+        return AppRun.started(next -> actionOrClass.equals(next.getAction())
+                || next.getComponent() != null && actionOrClass.equals(next.getComponent().getClassName()));
     }
 
     private static <T extends View> T find(View root, Class<T> type) {

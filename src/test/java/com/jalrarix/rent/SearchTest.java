@@ -79,7 +79,7 @@ public class SearchTest {
         ((EditText) search.findViewById(R.id.edit_search_query)).setText("新街");
         tap(search.getWindow().getDecorView(), "新街口公寓");
         assertTrue(search.isFinishing());
-        controller.newIntent(next(HouseListActivity.class));
+        controller.newIntent(AppRun.started(HouseListActivity.class));
         rows(list, "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型");
         assertEquals("新街口公寓", ((TextView) list.findViewById(R.id.edit_search_query)).getText().toString());
     }
@@ -193,22 +193,6 @@ public class SearchTest {
     }
 
     static <T extends Activity> ActivityController<T> follow(Class<T> type) {
-        return Robolectric.buildActivity(type, next(type)).setup();
-    }
-
-    /** The next intent the app started for the activity. */
-    static Intent next(Class<? extends Activity> type) {
-        Intent[] next = new Intent[1];
-        AppRun.waitFor(() -> {
-            Intent intent;
-            while ((intent = AppRun.nextStarted()) != null) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                    next[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return next[0];
+        return Robolectric.buildActivity(type, AppRun.started(type)).setup();
     }
 }

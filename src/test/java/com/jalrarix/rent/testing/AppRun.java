@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.LinkedList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import stubserver.StubServer;
 
@@ -141,13 +142,37 @@ public final class AppRun {
         return started.poll();
     }
 
+    /** The next activity the app starts that matches, passing over (and taking) the others started meanwhile. */
+    public static Intent started(Predicate<Intent> match) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; (next = nextStarted()) != null; ) {
+                if (match.test(next)) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The next start of the activity of this type, passing over (and taking) the others started meanwhile. */
+    public static Intent started(Class<?> type) {
+        return started(opens(type));
+    }
+
+    private static Predicate<Intent> opens(Class<?> type) {
+        return intent -> intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName());
+    }
+
     /** Waits for the app to start the given activity, then starts it; the other starts stay for nextStarted. */
     public static <T extends Activity> T follow(Class<T> type) {
         Intent[] next = new Intent[1];
         waitFor(() -> {
             collectStarted();
             for (Intent intent : started) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                if (opens(type).test(intent)) {
                     next[0] = intent;
                     return started.remove(intent);
                 }
