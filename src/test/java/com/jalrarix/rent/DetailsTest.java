@@ -73,7 +73,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest {
-    private static final String FOCUS = "魔方公寓 新街口店 A户型", APARTMENT = "魔方公寓 河西店 开间", PERSONAL = "奥体 三室两厅 豪华装修";
+    private static final String FOCUS = "魔方公寓 新街口店 A户型", APARTMENT = "魔方公寓 河西店 开间", PERSONAL = "奥体 三室两厅 豪华装修",
+            ROOM = "珠江路 三室合租 主卧带阳台";
     private StubServer server;
 
     @BeforeClass
@@ -146,6 +147,13 @@ public class DetailsTest {
         HouseDetails2Activity personal = detail(PERSONAL);
         assertFalse(personal.findViewById(R.id.ll_house_apartment).isShown());
         assertFalse(personal.findViewById(R.id.ll_house_rooms).isShown());
+    }
+
+    @Test
+    public void aRoomShowsItsOwnRentAreaAndOrientation() {
+        HouseDetails2Activity room = detail(ROOM);
+        assertTrue(text(room, R.id.tv_house_price).startsWith("1900元/月"));
+        assertEquals("3室1厅  20m²  南", text(room, R.id.tv_house_info));
     }
 
     @Test

@@ -79,6 +79,9 @@ public class PayTest {
         MyMonthPayActivity pay = payRentTile(MyMonthPayActivity.class);
         AppRun.waitFor(() -> shows(pay, "已还清"));
         assertEquals("第4期", text(pay, R.id.monthpay_rent_periods_tx));
+        assertEquals("已还清", text(pay, R.id.monthpau_status));
+        assertEquals("0元", text(pay, R.id.monthpay_punish_tx));
+        assertEquals("0", text(pay, R.id.monthpay_left_day_tx));
     }
 
     @Test
@@ -96,7 +99,9 @@ public class PayTest {
         AppRun.waitFor(() -> shows(pay, "MP202612001"));
         pay.findViewById(R.id.monthpay_pay_ll).performClick();
         MyMonthPayRentActivity rent = AppRun.follow(MyMonthPayRentActivity.class);
-        assertEquals("50400元", text(rent, R.id.monthpay_rent_paymoney));
+        int fine = Integer.parseInt(text(pay, R.id.monthpay_punish_tx).replace("元", ""));
+        assertTrue(fine > 0);
+        assertEquals((4200 + fine) + "元", text(rent, R.id.monthpay_rent_paymoney));
         rent.findViewById(R.id.montpay_rent_pay_ok).performClick();
         Activity wx = AppRun.follow(com.jalrarix.paylibrary.activity.wx.PayActivity.class);
         assertEquals("未安装微信，支付未完成", ShadowToast.getTextOfLatestToast());

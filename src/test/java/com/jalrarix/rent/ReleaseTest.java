@@ -201,11 +201,13 @@ public class ReleaseTest {
     }
 
     @Test
-    public void editingAReleasedHouseKeepsItsImagesAndSendsItForReview() {
+    public void editingAReleasedSharedFlatKeepsItsImagesAndSendsItForReview() {
+        released().get(0).getAsJsonObject().addProperty("lease_mode", "2");
         AppRun.signIn();
         MyReleaseHouseActivity mine = AppRun.start(new Intent(AppRun.app(), MyReleaseHouseActivity.class));
         View open = mine.getSupportFragmentManager().getFragments().get(0).getView();
         AppRun.waitFor(() -> open.findViewById(R.id.tv_releasehouse_oper2) != null);
+        assertEquals("2室1厅 | 80㎡ | 南", ((TextView) open.findViewById(R.id.tv_releasehouse_desp)).getText().toString());
         open.findViewById(R.id.tv_releasehouse_oper2).performClick();
         ReleaseHouse1Activity step1 = AppRun.follow(ReleaseHouse1Activity.class);
         assertEquals("2室1厅1卫", text(step1, R.id.tv_releasehouse1_layout));

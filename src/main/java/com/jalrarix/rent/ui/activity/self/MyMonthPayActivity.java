@@ -93,7 +93,7 @@ public class MyMonthPayActivity extends BaseActivity {
         monthpay_repay_date_tx.setText(m.getRepay_date());
         monthpay_periods_num_tx.setText(m.getRental() + "元");
         monthpay_punish_tx.setText(m.getNow_punishmoney() + "元");
-        // 负数为已逾期天数，已还清时没有
+        // 负数为已逾期天数
         String leftDay = m.getPay_leftday();
         boolean overdue = leftDay != null && leftDay.startsWith("-");
         monthpay_left_day_tx.setText(overdue ? leftDay.substring(1) : leftDay);
