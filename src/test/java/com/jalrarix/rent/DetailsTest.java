@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -55,6 +56,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -265,8 +269,14 @@ public class DetailsTest {
     @Test
     public void claimedCardIsKeptByTheServer() {
         user().add("coupons", new JsonArray());
+        // the house's two cards run another month; the summer card it names too ended in 2025
+        for (int i = 0; i < 2; i++) {
+            server.seed.getAsJsonArray("cards").get(i).getAsJsonObject().addProperty("card_endTime", LocalDate.now().plusMonths(1).toEpochDay() * 86400);
+        }
+        house(FOCUS).getAsJsonArray("cards").add("3");
         AppRun.signIn();
         HouseDetails2Activity detail = detail(FOCUS);
+        assertEquals("2张优惠券可领取", text(detail, R.id.tv_house_cards));
         detail.findViewById(R.id.tv_house_cards).performClick();
         AppRun.waitFor(() -> detail.getSupportFragmentManager().findFragmentById(R.id.fl_house_details_fragment) instanceof CardFragment);
         RecyclerView cards = detail.getSupportFragmentManager().findFragmentById(R.id.fl_house_details_fragment).getView().findViewById(R.id.recycler_view);
@@ -370,7 +380,7 @@ public class DetailsTest {
     }
 
     @Test
-    public void signedContractOpensAsAPdfWithItsPages() {
+    public void signedContractOpensAsAPdfWithItsPages() throws Exception {
         user().getAsJsonArray("leases").get(0).getAsJsonObject().addProperty("sign_img", "/img/contract_7001.pdf");
         AppRun.signIn();
         SelfLeaseActivity leases = AppRun.start(new Intent(AppRun.app(), SelfLeaseActivity.class));
@@ -380,5 +390,12 @@ public class DetailsTest {
         ViewGroup pages = (ViewGroup) ((ViewGroup) pdf.findViewById(R.id.pdfView)).getChildAt(0);
         AppRun.waitFor(() -> pages.getChildCount() == 2);
         assertFalse(pdf.findViewById(R.id.pb_pdf).isShown());
+        // the file the app keeps is the lease's own contract: its text holds the lease's house (UCS-2 codes)
+        File file = new File(pdf.getIntent().getStringExtra("dirPath"), EncryptUtils.encryptMD5ToString(pdf.getIntent().getStringExtra("url")) + ".pdf");
+        StringBuilder house = new StringBuilder();
+        for (char c : "湖南路小区 2室1厅".toCharArray()) {
+            house.append(String.format("%04X", (int) c));
+        }
+        assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).contains(house));
     }
 }

@@ -39,6 +39,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -224,6 +225,18 @@ public class HouseListTest {
         tap(order.getView(), "租金由高到低");
         assertFalse(order.isAdded());
         rows(list, "魔方公寓 新街口店 B户型", "魔方公寓 新街口店 A户型", "魔方公寓 河西店 开间");
+    }
+
+    @Test
+    public void wholeFlatRowsShowTheirArea() {
+        find(open("整租").findViewById(R.id.recycler_view), v -> v instanceof TextView && "2室1厅 | 78m² | 南北".contentEquals(((TextView) v).getText()));
+    }
+
+    @Test
+    public void apartmentRowsTagTheirBusinessArea() {
+        View rows = open("公寓").findViewById(R.id.recycler_view);
+        find(rows, v -> v instanceof TextView && "河西万达".contentEquals(((TextView) v).getText()));
+        assertNull(shown(rows, "1"));
     }
 
     // ---------------------------------------------------------------- helpers

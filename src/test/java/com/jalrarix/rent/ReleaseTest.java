@@ -277,6 +277,15 @@ public class ReleaseTest {
         AppRun.idleFor(400);
         assertEquals("湖南路", text(form, R.id.tv_street));
         assertFalse(streets.isShown());
+        form.findViewById(R.id.tv_metro).performClick();
+        View metros = form.findViewById(R.id.sizer_metro);
+        AppRun.idleFor(400);
+        ((RecyclerView) metros.findViewById(R.id.rv_main_list)).getChildAt(1).performClick();
+        AppRun.idleFor(50);
+        ((RecyclerView) metros.findViewById(R.id.rv_sub_list)).getChildAt(4).performClick();
+        metros.findViewById(R.id.tv_confirm).performClick();
+        AppRun.idleFor(400);
+        assertEquals("奥体东", text(form, R.id.tv_metro));
         ((RecyclerView) form.findViewById(R.id.rv_rent_type)).getChildAt(1).performClick();
         ((EditText) form.findViewById(R.id.et_name)).setText("张先生");
         form.findViewById(R.id.et_phone).performClick();
@@ -293,7 +302,9 @@ public class ReleaseTest {
         assertTrue(form.isFinishing());
         RecyclerView houses = success.findViewById(R.id.rv_releasesuccess);
         AppRun.waitFor(() -> houses.getChildCount() > 0);
-        assertTrue(shows(houses, "湖南路"));
+        // the houses on the chosen plate or near the chosen station
+        assertEquals(2, houses.getAdapter().getItemCount());
+        assertTrue(shows(houses, "湖南路") && shows(houses, "奥体"));
         houses.getChildAt(0).findViewById(R.id.layout_releaserentalsuccess_).performClick();
         assertTrue(started(HouseDetails2Activity.class.getName()).getExtras().getInt("house_id") > 0);
         JsonObject kept = rentals().get(1).getAsJsonObject();
@@ -309,7 +320,7 @@ public class ReleaseTest {
         ReleaseRentalActivity form = AppRun.start(new Intent(AppRun.app(), ReleaseRentalActivity.class));
         form.findViewById(R.id.tv_releaserental_subway).performClick();
         AlertDialog subway = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((ViewGroup) subway.findViewById(R.id.gl_release_rental_child)).getChildAt(2).performClick();
+        ((ViewGroup) subway.findViewById(R.id.gl_release_rental_child)).getChildAt(1).performClick();
         subway.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRun.idleFor(50);
         form.findViewById(R.id.tv_releaserental_layout).performClick();
@@ -324,7 +335,8 @@ public class ReleaseTest {
         ((EditText) form.findViewById(R.id.tv_releaserental_phone)).setText("13700137000");
         form.findViewById(R.id.tv_releaserental_release).performClick();
         ReleaseRentalSuccessActivity success = AppRun.follow(ReleaseRentalSuccessActivity.class);
-        assertTrue(text(success, R.id.tv_releasesuccess_title).startsWith("发布成功"));
+        // near 珠江路 station there is a shared flat only
+        assertEquals("发布成功，暂无符合条件的房源", text(success, R.id.tv_releasesuccess_title));
         JsonObject kept = rentals().get(1).getAsJsonObject();
         assertEquals("李女士", kept.get("realname").getAsString());
         assertEquals(1, kept.get("lease_mode").getAsInt());
