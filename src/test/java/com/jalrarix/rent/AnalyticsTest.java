@@ -12,6 +12,7 @@ import com.jalrarix.analytics.AnalyticsThread;
 import com.jalrarix.rent.testing.AppRun;
 import com.jalrarix.rent.ui.activity.home.SelectCityActivity;
 import com.jalrarix.rent.ui.activity.index.IndexActivity;
+import com.jalrarix.rent.ui.activity.self.SettingActivity;
 import com.renyu.commonlibrary.commonutils.ACache;
 
 import org.json.JSONObject;
@@ -27,6 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -141,6 +145,46 @@ public class AnalyticsTest {
         JsonObject page = events.get(9).getAsJsonObject();
         assertEquals("page", page.get("name").getAsString());
         assertEquals("com.jalrarix.rent.ui.fragment.HomeFragment", page.get("pageId").getAsString());
+    }
+
+    @Test
+    public void onlyTheShownTabIsReportedAsAPage() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        int posted = server.analytics.size();
+        controller.get().findViewById(R.id.message_layout).performClick();
+        pass(0);
+        controller.get().findViewById(R.id.index_layout).performClick();
+        pass(0);
+        controller.pause();
+        endSession();
+        List<String> pages = new ArrayList<>();
+        for (JsonObject session : server.analytics.subList(posted, server.analytics.size())) {
+            for (JsonElement event : session.getAsJsonArray("events")) {
+                if (name(event).equals("page")) {
+                    pages.add(event.getAsJsonObject().get("pageId").getAsString().replace("com.jalrarix.rent.ui.fragment.", ""));
+                }
+            }
+        }
+        assertEquals(Arrays.asList("HomeFragment", "MessageFragment", "HomeFragment"), pages);
+    }
+
+    @Test
+    public void signInAndSignOutRenewTheSession() {
+        IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
+        index.findViewById(R.id.my_layout).performClick();
+        AppRun.signIn();
+        AppRun.waitFor(() -> ACache.get(AppRun.app()).getAsObject("user_info") != null);
+        assertEquals("R", cachedSession().optString("roleType"));
+        assertEquals("13800138000", cachedSession().optString("loginAccount"));
+        SettingActivity settings = AppRun.start(new Intent(AppRun.app(), SettingActivity.class));
+        settings.findViewById(R.id.bt_settings_exit).performClick();
+        AppRun.waitFor(settings::isFinishing);
+        assertEquals("G", cachedSession().optString("roleType"));
+    }
+
+    private static JSONObject cachedSession() {
+        pass(0);
+        return com.jalrarix.analytics.utils.ACache.get(AppRun.app()).getAsJSONObject("SessionCache");
     }
 
     private static String name(JsonElement event) {

@@ -66,7 +66,7 @@ public abstract class BaseAppFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (needAnalytics()) {
+        if (needAnalytics() && !isHidden()) {
             AnalyticsAgent.onFragmentResume(this, getAnalyticsPageId(), 0);
         }
     }
@@ -76,6 +76,18 @@ public abstract class BaseAppFragment extends BaseFragment {
         super.onPause();
         if (needAnalytics()) {
             AnalyticsAgent.onFragmentPause(this);
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (needAnalytics() && isResumed()) {
+            if (hidden) {
+                AnalyticsAgent.onFragmentPause(this);
+            } else {
+                AnalyticsAgent.onFragmentResume(this, getAnalyticsPageId(), 0);
+            }
         }
     }
 

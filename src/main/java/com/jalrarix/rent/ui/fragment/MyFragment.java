@@ -30,6 +30,7 @@ import com.jalrarix.rent.bean.SignInResponse;
 import com.jalrarix.rent.bean.SignOutResponse;
 import com.jalrarix.rent.impl.RetrofitImpl;
 import com.jalrarix.rent.params.AppConfig;
+import com.jalrarix.rent.params.AppInit;
 import com.jalrarix.rent.ui.activity.self.MyAppointmentActivity;
 import com.jalrarix.rent.ui.activity.self.MyCouponActivity;
 import com.jalrarix.rent.ui.activity.self.MyReleaseHouseActivity;
@@ -319,6 +320,8 @@ public class MyFragment extends BaseAppFragment {
         // Pending requests are also cancelled so a late profile or auth result cannot restore
         // signed-in UI or the lock row.
         signOutRefresh();
+        ACache.get(Utils.getApp()).remove("user_info");
+        AppInit.updateTaoFangAnalytics();
 
         if (passportDisposable != null && !passportDisposable.isDisposed()) {
             passportDisposable.dispose();
@@ -347,6 +350,7 @@ public class MyFragment extends BaseAppFragment {
                     public void onNext(PassportUserInfoResponse passportUserInfoResponse) {
                         if (getActivity() != null && !getActivity().isFinishing()) {
                             ACache.get(getActivity().getApplicationContext()).put("user_info", passportUserInfoResponse);
+                            AppInit.updateTaoFangAnalytics();
                             signInRefresh();
                         }
                     }
