@@ -48,6 +48,7 @@ import com.jalrarix.rent.view.recyclerview.RecyclerAdapter;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.renyu.commonlibrary.commonutils.ACache;
+import com.renyu.commonlibrary.views.actionsheet.ActionSheetFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -321,7 +322,7 @@ public class HomeTest {
     }
 
     @Test
-    public void newsOpensTheWebPageWithTheAppsInterface() {
+    public void newsOpensTheWebPageWithTheAppsInterface() throws InterruptedException {
         RecyclerView rows = rows(index());
         ((ViewGroup) row(rows, HomeNewsDataHolder.class).findViewById(R.id.marquee_index)).getChildAt(0).performClick();
         IndexWebActivity web = AppRun.start(AppRun.started(IndexWebActivity.class));
@@ -331,5 +332,11 @@ public class HomeTest {
         shadowOf(page).getWebChromeClient().onReceivedTitle(page, "资讯详情");
         assertEquals("资讯详情", ((TextView) web.findViewById(R.id.tv_nav_title)).getText().toString());
         assertTrue(web.findViewById(R.id.ib_nav_right).isShown());
+        // the page's own share, called on the page's thread, opens the share sheet
+        Thread js = new Thread(() -> ((IndexWebAppInterface) shadowOf(page).getJavascriptInterface("WebView"))
+                .activityShareFromJs("好房推荐", "爱租哪", "https://news.example/Home/Information/lists", ""));
+        js.start();
+        js.join();
+        AppRun.waitFor(() -> web.getSupportFragmentManager().findFragmentByTag(ActionSheetFragment.class.getName()) != null);
     }
 }

@@ -41,8 +41,7 @@ public class IndexWebAppInterface implements Parcelable, WebAppImpl {
     }
 
     /**
-     * Only posts a WebShareModel on the default EventBus. Nothing is shown unless a subscriber
-     * handles that event.
+     * Posts a WebShareModel on the default EventBus; IndexWebActivity opens the share sheet for it.
      */
     @JavascriptInterface
     public void activityShareFromJs(String description, String title, String touchUrl, String shareFile) {

@@ -13,8 +13,13 @@ import android.widget.TextView;
 
 import com.jalrarix.rent.R;
 import com.jalrarix.rent.bean.IndexWebAppInterface;
+import com.jalrarix.rent.bean.WebShareModel;
 import com.renyu.commonlibrary.impl.WebAppImpl;
 import com.renyu.commonlibrary.params.InitParams;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 网页。extras："url"，"title"（为空时用网页标题），InitParams.NEED_GOBACK（返回键先回退网页），
@@ -75,6 +80,7 @@ public class IndexWebActivity extends AppCompatActivity {
             mWebApp.setWebView(web_webview);
             web_webview.addJavascriptInterface(mWebApp, name);
         }
+        EventBus.getDefault().register(this);
         String url = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
             web_webview.loadUrl(url);
@@ -90,8 +96,17 @@ public class IndexWebActivity extends AppCompatActivity {
         }
     }
 
+    // 网页 JS 调起的分享（activityShareFromJs）
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(WebShareModel model) {
+        if (mWebApp instanceof IndexWebAppInterface) {
+            ((IndexWebAppInterface) mWebApp).shareFromJs(model.getDescription(), model.getTitle(), model.getTouchUrl(), model.getShareFile());
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         web_webview.destroy();
         super.onDestroy();
     }
