@@ -158,6 +158,16 @@ public class DetailsTest {
     }
 
     @Test
+    public void aHouseThatIsGoneShowsTheServersMessage() {
+        HouseDetailData data = new HouseDetailData();
+        data.setHouse_id(999);
+        data.setHouse_comefrom(2);
+        AppRun.start(AppInit.getOpenDetail(AppRun.app(), data));
+        AppRun.waitFor(() -> AppRun.toast() != null);
+        assertEquals("房源不存在", AppRun.toast());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void longIntroductionFoldsAndUnfolds() {
         house(PERSONAL).addProperty("detail", new String(new char[40]).replace("\0", "奥体中心旁，视野开阔，家电齐全。"));

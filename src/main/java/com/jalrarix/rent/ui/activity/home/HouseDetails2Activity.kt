@@ -43,6 +43,7 @@ import com.jalrarix.rent.view.recyclerview.RecyclerDataHolder
 import com.renyu.commonlibrary.commonutils.ACache
 import com.renyu.commonlibrary.network.Retrofit2Utils
 import com.renyu.commonlibrary.network.params.EmptyResponse
+import com.renyu.commonlibrary.network.params.NetworkException
 
 /**
  * 房源详情：集中式公寓户型（l_id）、公寓房间（house_comefrom 1）、个人房源（house_comefrom 2）
@@ -100,7 +101,7 @@ class HouseDetails2Activity : AppCompatActivity() {
         viewModel.mColltionLiveData.observe(this, CollectionObserver(this))
         viewModel.actionState.observe(this, Observer {
             if (it?.state == 4 && !TextUtils.isEmpty(it.message)) ToastUtils.showShort(it.message)
-            else if (it?.state == 7) ToastUtils.showShort("网络异常,请稍候重试")
+            else if (it?.state == 7) ToastUtils.showShort(if (it.error is NetworkException) it.error?.message else "网络异常,请稍候重试")
         })
         viewModel.loadData()
     }
