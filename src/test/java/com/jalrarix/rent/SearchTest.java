@@ -85,6 +85,20 @@ public class SearchTest {
     }
 
     @Test
+    public void aCommunityPickedInTheListDoesNotStickToTheNextSearch() {
+        ActivityController<HouseListActivity> controller = openSearchList();
+        HouseListActivity list = controller.get();
+        for (String[] pick : new String[][]{{"夫子庙", "夫子庙苑", "夫子庙 老城区一室户"}, {"湖南", "湖南路", "湖南路 精装两室 南北通透"}}) {
+            tap(list.findViewById(R.id.ll_input));
+            SearchNewActivity search = AppRun.follow(SearchNewActivity.class);
+            ((EditText) search.findViewById(R.id.edit_search_query)).setText(pick[0]);
+            tap(search.getWindow().getDecorView(), pick[1]);
+            controller.newIntent(AppRun.started(HouseListActivity.class));
+            rows(list, pick[2]);
+        }
+    }
+
+    @Test
     public void searchHistoryKeepsTheTenLatestWords() {
         for (int i = 0; i < 11; i++) {
             SearchNewActivity search = AppRun.start(new Intent(AppRun.app(), SearchNewActivity.class));

@@ -110,7 +110,8 @@ public class HouseQueryData implements Parcelable {
 
     /**
      * A null model or an unlisted type leaves all fields unchanged. Each listed branch nulls
-     * searchText and/or houseName so that the keyword shown comes from the new selection.
+     * searchText and/or houseName so that the keyword shown comes from the new selection, and all
+     * but the community branch null xiaoqu_id so that a picked community does not stay.
      */
     public void saveSearchData(SearchNewModel data) {
         if (data == null) return;
@@ -118,6 +119,7 @@ public class HouseQueryData implements Parcelable {
         if (type == -11) {
             searchText = data.getName();
             houseName = null;
+            xiaoqu_id = null;
         } else if (type == 2) {
             xiaoqu_id = String.valueOf(data.getId());
             houseName = data.getName();
@@ -130,12 +132,14 @@ public class HouseQueryData implements Parcelable {
             ss_id_name = data.getName();
             searchText = null;
             houseName = null;
+            xiaoqu_id = null;
         } else if (type == 6) {
             area_id = data.getParent_id();
             plate_id = String.valueOf(data.getId());
             plate_id_name = data.getName();
             houseName = null;
             searchText = null;
+            xiaoqu_id = null;
         }
     }
 
