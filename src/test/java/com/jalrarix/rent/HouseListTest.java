@@ -123,6 +123,21 @@ public class HouseListTest {
     }
 
     @Test
+    public void reopenedLocationPanelKeepsTheChosenPlate() {
+        HouseListActivity list = SearchTest.openSearchList().get();
+        View root = list.findViewById(R.id.fl_filter_content);
+        tab(list, R.id.mb_filter_1);
+        tap(root, "建邺区");
+        tap(root, "奥体");
+        tap(list.findViewById(R.id.bt_confirm));
+        rows(list, "奥体 三室两厅 豪华装修");
+        tab(list, R.id.mb_filter_1);
+        tap(list.findViewById(R.id.bt_confirm));
+        rows(list, "奥体 三室两厅 豪华装修");
+        assertEquals("奥体", SearchTest.tabText(list, R.id.mb_filter_1));
+    }
+
+    @Test
     public void rentPanelPresetAndSlider() {
         HouseListActivity list = open("整租");
         tab(list, R.id.mb_filter_3);

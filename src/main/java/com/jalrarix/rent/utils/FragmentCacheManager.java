@@ -13,7 +13,7 @@ import java.util.Set;
 /**
  * Shows one of several child fragments of a host fragment in one container, keyed by an int or by
  * the id of the view (tab) that stands for it. Each child is made on first show and kept; a child
- * that is switched away is detached, so showing it again rebuilds its view and resumes it.
+ * that is switched away is hidden, so showing it again shows its view as it was left.
  */
 public class FragmentCacheManager {
     private Fragment mHost;
@@ -93,12 +93,12 @@ public class FragmentCacheManager {
         }
         FragmentTransaction transaction = manager.beginTransaction();
         if (mCurrent != null) {
-            transaction.detach(mCurrent);
+            transaction.hide(mCurrent);
         }
         if (mAdded.add(fragment)) {
             transaction.add(mContainerId, fragment, entry.tag);
         } else {
-            transaction.attach(fragment);
+            transaction.show(fragment);
         }
         transaction.commitAllowingStateLoss();
         mCurrent = fragment;
@@ -112,7 +112,7 @@ public class FragmentCacheManager {
         if (mCurrent == null) {
             return false;
         }
-        mHost.getChildFragmentManager().beginTransaction().detach(mCurrent).commitAllowingStateLoss();
+        mHost.getChildFragmentManager().beginTransaction().hide(mCurrent).commitAllowingStateLoss();
         mCurrent = null;
         return true;
     }
