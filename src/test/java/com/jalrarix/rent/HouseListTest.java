@@ -176,6 +176,16 @@ public class HouseListTest {
     }
 
     @Test
+    public void moreResetLeavesTheLowerSectionsChoosable() {
+        HouseListActivity list = open("整租");
+        tab(list, R.id.mb_filter_4);
+        tap(list.findViewById(R.id.bt_reset));
+        tap(list.findViewById(R.id.fl_filter_content), "拎包入住");
+        tap(list.findViewById(R.id.bt_confirm));
+        rows(list, "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型", "魔方公寓 河西店 开间", "奥体 三室两厅 豪华装修");
+    }
+
+    @Test
     public void typePanelCombinesLeaseModeAndSource() {
         HouseListActivity list = SearchTest.openSearchList().get();
         tab(list, R.id.mb_filter_2);

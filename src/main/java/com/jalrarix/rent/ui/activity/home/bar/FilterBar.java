@@ -117,8 +117,9 @@ public class FilterBar extends BaseAppBar {
             return;
         mFilterData = filterData;
         // A reset request is consumed once. The flag is cleared first, and selections are cleared
-        // instead of rebuilding the grid, so the next call rebuilds.
-        if (mFilterData.needReset) {
+        // instead of rebuilding the grid, so the next call rebuilds. A grid not built yet is built
+        // with its choices cleared.
+        if (mFilterData.needReset && !mIsFirst) {
             mFilterData.needReset = false;
             resetInput();
         } else {
@@ -135,6 +136,10 @@ public class FilterBar extends BaseAppBar {
             }
             mGManager.setSpanCount(filterData.getColumn());
             addItem(filterData);
+            if (mFilterData.needReset) {
+                mFilterData.needReset = false;
+                resetInput();
+            }
         }
     }
 
@@ -148,6 +153,8 @@ public class FilterBar extends BaseAppBar {
             return;
         List<RecyclerDataHolder> holders = new ArrayList<>();
         for (FilterModel.KeyValue data : content) {
+            if (filterData.needReset)
+                data.isChosen = false;
             if (!data.isCustomData)
                 holders.add(new ItemDataHolder(data));
             if (data.isChosen) {
