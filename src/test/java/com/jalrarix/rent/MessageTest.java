@@ -62,7 +62,11 @@ public class MessageTest {
         View tab = messageTab(index());
         assertTrue(tab.findViewById(R.id.sys_message_image_red).isShown());
         assertTrue(tab.findViewById(R.id.active_message_image_red).isShown());
-        assertTrue(((TextView) tab.findViewById(R.id.active_message_detail)).getText().length() > 0);
+        TextView detail = tab.findViewById(R.id.active_message_detail);
+        assertTrue(detail.getText().length() > 0);
+        View row = (View) detail.getParent();
+        AppRun.waitFor(() -> detail.getHeight() > 0);
+        assertTrue("the row holds its detail line", detail.getBottom() <= row.getHeight() - row.getPaddingBottom());
     }
 
     @Test
