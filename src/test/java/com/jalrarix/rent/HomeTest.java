@@ -303,6 +303,11 @@ public class HomeTest {
         ActiveActivity gift = AppRun.follow(ActiveActivity.class);
         assertEquals(server.seed.getAsJsonObject("gift").get("msg").getAsString(),
                 ((TextView) gift.findViewById(R.id.tv_active_msg)).getText().toString());
+        // no card ids (digits alone) among the page's texts
+        ViewGroup box = (ViewGroup) gift.findViewById(R.id.tv_active_msg).getParent();
+        for (int i = 0; i < box.getChildCount(); i++) {
+            assertFalse(box.getChildAt(i) instanceof TextView && ((TextView) box.getChildAt(i)).getText().toString().matches("[\\d\\s]+"));
+        }
         assertTrue(home(index).findViewById(R.id.sd_gift).isShown());
         gift.findViewById(R.id.tv_active_take).performClick();
         AppRun.started(SignInSignUpActivity.class);

@@ -34,7 +34,6 @@ class ActiveActivity : AppCompatActivity() {
         val gift = intent.getSerializableExtra("gift") as GiftModel
         val login = TextUtils.isEmpty(AppConfig.getInstance().userTokenToken)
         findViewById<TextView>(R.id.tv_active_msg).text = gift.msg
-        findViewById<TextView>(R.id.tv_active_cards).text = gift.cards?.joinToString("\n") ?: ""
         val take = findViewById<TextView>(R.id.tv_active_take)
         take.setText(if (login) R.string.active_login_take else R.string.active_take)
         take.setOnClickListener {
