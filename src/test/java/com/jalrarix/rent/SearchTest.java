@@ -123,6 +123,7 @@ public class SearchTest {
         IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
         tap(home(index), "通勤找房");
         FindHouseByWorkActivity work = AppRun.follow(FindHouseByWorkActivity.class);
+        assertEquals("通勤找房", ((TextView) work.findViewById(R.id.pub_title_text)).getText().toString());
         tap(work.findViewById(R.id.ed_location));
         SearchActivity place = AppRun.follow(SearchActivity.class);
         ((EditText) place.findViewById(R.id.edit_search_query)).setText("新街口");

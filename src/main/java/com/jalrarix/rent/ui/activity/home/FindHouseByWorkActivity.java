@@ -69,6 +69,7 @@ public class FindHouseByWorkActivity extends AppCompatActivity implements HouseF
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_house_by_work);
         ButterKnife.bind(this);
+        ((TextView) findViewById(R.id.pub_title_text)).setText(R.string.work_title);
         mQuery.needWorkTime = true;
         mQuery.distanceOrder = true;
         mQuery.work = new ChooseWorkInfo();
