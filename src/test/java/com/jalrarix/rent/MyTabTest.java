@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -54,6 +55,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -169,7 +171,7 @@ public class MyTabTest {
 
     @Test
     public void collectionsSwipeDelete() {
-        View fav = collections();
+        View fav = collections(1);
         SwipeMenuRecyclerView list = fav.findViewById(R.id.recycler_view);
         View row = list.getChildAt(1);
         long t = SystemClock.uptimeMillis();
@@ -179,16 +181,22 @@ public class MyTabTest {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 300 - i * 15, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 150, y, 0));
-        deleteFromMenu(fav);
+        deleteFromMenu(fav, 0);
     }
 
     @Test
     public void collectionsEditModeDelete() {
-        View fav = collections();
+        JsonObject room = user().getAsJsonArray("collections").get(0).getAsJsonObject().deepCopy();
+        room.addProperty("h_id", "2");
+        room.addProperty("r_id", "21");
+        user().getAsJsonArray("collections").add(room);
+        View fav = collections(2);
         fav.findViewById(R.id.collection_edit_tx).performClick();
-        AppRun.waitFor(() -> fav.findViewById(R.id.iv_parent_delete).isShown());
-        fav.findViewById(R.id.iv_parent_delete).performClick();
-        deleteFromMenu(fav);
+        for (int left = 1; left >= 0; left--) {
+            AppRun.waitFor(() -> fav.findViewById(R.id.iv_parent_delete).isShown());
+            fav.findViewById(R.id.iv_parent_delete).performClick();
+            deleteFromMenu(fav, left);
+        }
     }
 
     @Test
@@ -256,25 +264,27 @@ public class MyTabTest {
         assertEquals(0, user().getAsJsonArray("rentals").size());
     }
 
-    /** The collections tab, signed in, showing the demo user's one collected house. */
-    private static View collections() {
+    /** The collections tab, signed in, showing the demo user's collected houses. */
+    private static View collections(int count) {
         AppRun.signIn();
         IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
         index.findViewById(R.id.fav_layout).performClick();
         View fav = fragmentView(index, SelfCollectionFragment.class);
-        AppRun.waitFor(() -> shows(fav, "已收藏1套房源") && shows(fav, "湖南路 精装两室"));
+        AppRun.waitFor(() -> shows(fav, "已收藏" + count + "套房源") && shows(fav, "湖南路 精装两室"));
         return fav;
     }
 
-    /** Lets the row's menu finish opening, presses its "删除" and waits for the empty state. */
-    private void deleteFromMenu(View fav) {
+    /** Lets the row's menu finish opening, presses its "删除" and waits for the count left (or the empty state). */
+    private void deleteFromMenu(View fav, int left) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         fav.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
-        Predicate<View> delete = v -> v instanceof TextView && v.isShown() && "删除".equals(((TextView) v).getText().toString());
-        ((View) find(fav, delete).getParent()).performClick();
-        AppRun.waitFor(() -> fav.findViewById(R.id.tv_text_null).isShown());
+        Predicate<View> delete = v -> v instanceof TextView && v.getGlobalVisibleRect(new Rect()) && "删除".equals(((TextView) v).getText().toString());
+        View button = find(fav, delete);
+        assertNotNull("the row's menu is open", button);
+        ((View) button.getParent()).performClick();
+        AppRun.waitFor(() -> left == 0 ? fav.findViewById(R.id.tv_text_null).isShown() : shows(fav, "已收藏" + left + "套房源"));
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, user().getAsJsonArray("collections").size());
+        assertEquals(left, user().getAsJsonArray("collections").size());
     }
 
     /** The activity a click on the view starts. */

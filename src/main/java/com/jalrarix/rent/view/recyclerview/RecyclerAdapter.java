@@ -64,6 +64,7 @@ public class RecyclerAdapter<T extends RecyclerDataHolder> extends RecyclerView.
     public void removeDataHolder(int position) {
         mDataHolders.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, mDataHolders.size() - position);
     }
 
     @Override
