@@ -161,6 +161,8 @@ public class AccountTest {
             send.performClick();
             AppRun.waitFor(() -> signIn.getSupportFragmentManager().findFragmentByTag("vcode") != null);
             View check = signIn.getSupportFragmentManager().findFragmentByTag("vcode").getView();
+            AppRun.waitFor(() -> check.getWidth() > 0);
+            assertEquals(280 * check.getResources().getDisplayMetrics().density, check.getWidth(), 1); // the layout's width
             PasswordInputView input = check.findViewById(R.id.pview_vcode);
             input.setText("1111".equals(((VerificationCodeView) check.findViewById(R.id.vcode)).getvCode()) ? "2222" : "1111");
             assertEquals("验证码错误，请重新输入", text(check, R.id.tv_vcode_state));

@@ -181,6 +181,8 @@ public class DetailsTest {
         AppRun.waitFor(() -> detail.mLoading.customerView != null);
         assertEquals("4000000001转801", text(detail.mLoading.customerView, R.id.tv_call_content));
         assertEquals("魔方管家", text(detail.mLoading.customerView, R.id.tv_call_title));
+        AppRun.waitFor(() -> detail.mLoading.customerView.getWidth() > 0);
+        assertEquals(280 * detail.getResources().getDisplayMetrics().density, detail.mLoading.customerView.getWidth(), 1); // the layout's width
         detail.mLoading.customerView.findViewById(R.id.btn_call_positive).performClick();
         assertEquals("tel:4000000001,,801", AppRun.started(i -> Intent.ACTION_DIAL.equals(i.getAction())).getData().toString());
         AppRun.waitFor(() -> server.callLogs.size() == 1);
