@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.jalrarix.rent.bean.IndexWebAppInterface;
@@ -54,6 +55,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -154,6 +156,13 @@ public class HomeTest {
         assertEquals("南京", ((TextView) home(index).findViewById(R.id.tv_index_city)).getText().toString());
         // titles and icons from the city config's app_index_icons
         assertEquals("交房租", ((TextView) tile(rows, 7).findViewById(R.id.tv_index_grid)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tilesShowTheirPictures() {
+        SimpleDraweeView icon = tile(rows(index()), 0).findViewById(R.id.iv_index_grid);
+        AppRun.waitFor(() -> icon.getHierarchy().hasImage());
     }
 
     @Test

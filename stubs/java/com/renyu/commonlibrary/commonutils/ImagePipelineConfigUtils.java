@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.facebook.cache.disk.DiskCacheConfig;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.renyu.commonlibrary.params.InitParams;
 
 import java.io.File;
@@ -18,6 +19,8 @@ public class ImagePipelineConfigUtils {
         return ImagePipelineConfig.newBuilder(context)
                 .setMainDiskCacheConfig(diskCache)
                 .setDownsampleEnabled(true)
+                // Java heap buffers: Fresco's native memory chunks need its native library, which the host has not
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .build();
     }
 }
