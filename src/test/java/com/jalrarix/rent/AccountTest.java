@@ -329,11 +329,12 @@ public class AccountTest {
 
     @Test
     public void settingsShowCacheSizeAndClearIt() throws Exception {
-        // pictures seen before: 3000 bytes in Fresco's disk cache
+        // pictures seen before: 3000 bytes in Fresco's disk cache and 1000 in its small-image cache
         FileCache pictures = Fresco.getImagePipelineFactory().getMainFileCache();
         pictures.insert(new SimpleCacheKey("seen"), out -> out.write(new byte[3000]));
+        Fresco.getImagePipelineFactory().getSmallImageFileCache().insert(new SimpleCacheKey("small"), out -> out.write(new byte[1000]));
         SettingActivity settings = settings(myTab());
-        assertEquals("2.929KB", text(settings, R.id.tv_setting_cache));
+        assertEquals("3.906KB", text(settings, R.id.tv_setting_cache));
         settings.findViewById(R.id.layout_setting_clear).performClick();
         AppRun.waitFor(() -> "缓存已清除".equals(toast()) && !pictures.hasKey(new SimpleCacheKey("seen")));
         assertEquals("0.000B", text(settings, R.id.tv_setting_cache));

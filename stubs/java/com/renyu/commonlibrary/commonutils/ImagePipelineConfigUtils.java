@@ -1,4 +1,4 @@
-// Stand-in for renyu CommonLibrary's ImagePipelineConfigUtils: Fresco's configuration with its disk cache under InitParams.
+// Stand-in for renyu CommonLibrary's ImagePipelineConfigUtils: Fresco's configuration with its disk caches under InitParams.
 package com.renyu.commonlibrary.commonutils;
 
 import android.content.Context;
@@ -16,8 +16,13 @@ public class ImagePipelineConfigUtils {
                 .setBaseDirectoryPath(new File(InitParams.CACHE_PATH))
                 .setBaseDirectoryName(InitParams.FRESCO_CACHE_NAME)
                 .build();
+        DiskCacheConfig smallImageDiskCache = DiskCacheConfig.newBuilder(context)
+                .setBaseDirectoryPath(new File(InitParams.CACHE_PATH))
+                .setBaseDirectoryName(InitParams.FRESCO_CACHE_NAME + "_small")
+                .build();
         return ImagePipelineConfig.newBuilder(context)
                 .setMainDiskCacheConfig(diskCache)
+                .setSmallImageDiskCacheConfig(smallImageDiskCache)
                 .setDownsampleEnabled(true)
                 // Java heap buffers: Fresco's native memory chunks need its native library, which the host has not
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
