@@ -113,6 +113,11 @@ public class HouseListTest {
         tap(list.findViewById(R.id.bt_confirm));
         rows(list, "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型");
         assertEquals("新街口", SearchTest.tabText(list, R.id.mb_filter_1));
+        // reopened and confirmed again, the panel keeps the chosen plate
+        tab(list, R.id.mb_filter_1);
+        tap(list.findViewById(R.id.bt_confirm));
+        rows(list, "魔方公寓 新街口店 A户型", "魔方公寓 新街口店 B户型");
+        assertEquals("新街口", SearchTest.tabText(list, R.id.mb_filter_1));
 
         tab(list, R.id.mb_filter_1);
         tap(root, "地铁");
@@ -121,21 +126,6 @@ public class HouseListTest {
         tap(list.findViewById(R.id.bt_confirm));
         rows(list, "魔方公寓 河西店 开间");
         assertEquals("元通", SearchTest.tabText(list, R.id.mb_filter_1));
-    }
-
-    @Test
-    public void reopenedLocationPanelKeepsTheChosenPlate() {
-        HouseListActivity list = SearchTest.openSearchList().get();
-        View root = list.findViewById(R.id.fl_filter_content);
-        tab(list, R.id.mb_filter_1);
-        tap(root, "建邺区");
-        tap(root, "奥体");
-        tap(list.findViewById(R.id.bt_confirm));
-        rows(list, "奥体 三室两厅 豪华装修");
-        tab(list, R.id.mb_filter_1);
-        tap(list.findViewById(R.id.bt_confirm));
-        rows(list, "奥体 三室两厅 豪华装修");
-        assertEquals("奥体", SearchTest.tabText(list, R.id.mb_filter_1));
     }
 
     @Test
@@ -254,13 +244,14 @@ public class HouseListTest {
 
     @Test
     public void wholeFlatRowsShowTheirArea() {
-        find(open("整租").findViewById(R.id.recycler_view), v -> v instanceof TextView && "2室1厅 | 78m² | 南北".contentEquals(((TextView) v).getText()));
+        View rows = open("整租").findViewById(R.id.recycler_view);
+        AppRun.waitFor(() -> shown(rows, "2室1厅 | 78m² | 南北") != null);
     }
 
     @Test
     public void apartmentRowsTagTheirBusinessArea() {
         View rows = open("公寓").findViewById(R.id.recycler_view);
-        find(rows, v -> v instanceof TextView && "河西万达".contentEquals(((TextView) v).getText()));
+        AppRun.waitFor(() -> shown(rows, "河西万达") != null);
         assertNull(shown(rows, "1"));
     }
 
