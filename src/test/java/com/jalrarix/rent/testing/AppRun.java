@@ -126,9 +126,14 @@ public final class AppRun {
     }
 
     private static final LinkedList<Intent> started = new LinkedList<>();
+    private static Application startedBy;
 
-    /** Takes the activities the app started since the last look, oldest first. */
+    /** Takes the activities the app started since the last look, oldest first; an earlier test's are dropped. */
     private static void collectStarted() {
+        if (startedBy != app()) {
+            started.clear();
+            startedBy = app();
+        }
         LinkedList<Intent> newest = new LinkedList<>();
         Intent intent;
         while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
