@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.LinkedList;
 import java.util.function.BooleanSupplier;
@@ -40,6 +42,7 @@ public final class AppRun {
     private static final int PORT = 18080;
     private static String host;
     private static StubServer server;
+    private static ServerSocket claim;
 
     private AppRun() {
     }
@@ -65,11 +68,20 @@ public final class AppRun {
         }
         for (int i = 1; server == null; i++) {
             try {
-                server = StubServer.start("127.0.0." + i, PORT);
+                // held for the JVM's life, so that another test JVM does not take the address while the backend restarts
+                ServerSocket taking = new ServerSocket(PORT - 1, 1, InetAddress.getByName("127.0.0." + i));
+                try {
+                    server = StubServer.start("127.0.0." + i, PORT);
+                } finally {
+                    if (server == null) {
+                        taking.close();
+                    }
+                }
+                claim = taking;
                 host = "127.0.0." + i;
-            } catch (IllegalStateException taken) {
+            } catch (IOException | IllegalStateException taken) {
                 if (i == 40) {
-                    throw taken;
+                    throw new IllegalStateException(taken);
                 }
             }
         }
