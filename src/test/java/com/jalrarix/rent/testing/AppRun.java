@@ -42,6 +42,8 @@ public final class AppRun {
     private static final int PORT = 18080;
     private static String host;
     private static StubServer server;
+    /** Holds the backend's address for the JVM's life, so that another test JVM does not take it while the backend
+     * restarts; only written, as a socket that nothing refers to is closed when collected. */
     private static ServerSocket claim;
 
     private AppRun() {
@@ -68,7 +70,6 @@ public final class AppRun {
         }
         for (int i = 1; server == null; i++) {
             try {
-                // held for the JVM's life, so that another test JVM does not take the address while the backend restarts
                 ServerSocket taking = new ServerSocket(PORT - 1, 1, InetAddress.getByName("127.0.0." + i));
                 try {
                     server = StubServer.start("127.0.0." + i, PORT);
