@@ -333,13 +333,17 @@ public class AccountTest {
     public void settingsShowCacheSizeAndClearIt() throws Exception {
         // pictures seen before: 3000 bytes in Fresco's disk cache and 1000 in its small-image cache
         FileCache pictures = Fresco.getImagePipelineFactory().getMainFileCache();
+        FileCache small = Fresco.getImagePipelineFactory().getSmallImageFileCache();
         pictures.insert(new SimpleCacheKey("seen"), out -> out.write(new byte[3000]));
-        Fresco.getImagePipelineFactory().getSmallImageFileCache().insert(new SimpleCacheKey("small"), out -> out.write(new byte[1000]));
+        small.insert(new SimpleCacheKey("small"), out -> out.write(new byte[1000]));
         SettingActivity settings = settings(myTab());
         assertEquals("3.906KB", text(settings, R.id.tv_setting_cache));
         settings.findViewById(R.id.layout_setting_clear).performClick();
-        AppRun.waitFor(() -> "缓存已清除".equals(toast()) && !pictures.hasKey(new SimpleCacheKey("seen")));
+        AppRun.waitFor(() -> "缓存已清除".equals(toast()) && !pictures.hasKey(new SimpleCacheKey("seen")) && !small.hasKey(new SimpleCacheKey("small")));
         assertEquals("0.000B", text(settings, R.id.tv_setting_cache));
+        // pictures seen again, the small-image cache not counted since it was cleared: 3000 bytes
+        pictures.insert(new SimpleCacheKey("seen again"), out -> out.write(new byte[3000]));
+        assertEquals("2.930KB", text(settings(myTab()), R.id.tv_setting_cache));
     }
 
     @Test

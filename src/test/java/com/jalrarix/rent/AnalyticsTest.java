@@ -85,10 +85,9 @@ public class AnalyticsTest {
     @Test
     public void cityChangeAfterSignInUpdatesTheCachedSession() {
         AppRun.signIn();
+        // the profile is fetched at the next start, the my tab not opened
         IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
-        index.findViewById(R.id.my_layout).performClick();
         AppRun.waitFor(() -> ACache.get(AppRun.app()).getAsObject("user_info") != null);
-        index.findViewById(R.id.index_layout).performClick();
         index.findViewById(R.id.ll_choose_city).performClick();
         SelectCityActivity select = AppRun.follow(SelectCityActivity.class);
         RecyclerView cities = select.findViewById(R.id.recycler_view);
@@ -170,8 +169,8 @@ public class AnalyticsTest {
 
     @Test
     public void signInAndSignOutRenewTheSession() {
-        IndexActivity index = AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
-        index.findViewById(R.id.my_layout).performClick();
+        // signed in from another screen than the my tab, which was never opened
+        AppRun.start(new Intent(AppRun.app(), IndexActivity.class));
         AppRun.signIn();
         AppRun.waitFor(() -> ACache.get(AppRun.app()).getAsObject("user_info") != null);
         assertEquals("R", cachedSession().optString("roleType"));

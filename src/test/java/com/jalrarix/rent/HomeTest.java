@@ -55,7 +55,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
@@ -339,18 +341,33 @@ public class HomeTest {
     public void newsOpensTheWebPageWithTheAppsInterface() throws InterruptedException {
         RecyclerView rows = rows(index());
         ((ViewGroup) row(rows, HomeNewsDataHolder.class).findViewById(R.id.marquee_index)).getChildAt(0).performClick();
-        IndexWebActivity web = AppRun.start(AppRun.started(IndexWebActivity.class));
+        ActivityController<IndexWebActivity> below = Robolectric.buildActivity(IndexWebActivity.class, AppRun.started(IndexWebActivity.class)).setup();
+        IndexWebActivity web = below.get();
         WebView page = web.findViewById(R.id.web_webview);
         assertEquals("https://news.example/Home/Information/lists", shadowOf(page).getLastLoadedUrl());
         assertTrue(shadowOf(page).getJavascriptInterface("WebView") instanceof IndexWebAppInterface);
         shadowOf(page).getWebChromeClient().onReceivedTitle(page, "资讯详情");
         assertEquals("资讯详情", ((TextView) web.findViewById(R.id.tv_nav_title)).getText().toString());
         assertTrue(web.findViewById(R.id.ib_nav_right).isShown());
-        // the page's own share, called on the page's thread, opens the share sheet
+        // the page's own share, called on the page's thread, opens the share sheet on that page alone
+        share(web);
+        AppRun.waitFor(() -> web.getSupportFragmentManager().findFragmentByTag(ActionSheetFragment.class.getName()) != null);
+        int fragments = web.getSupportFragmentManager().getFragments().size();
+        below.pause();
+        IndexWebActivity.open(web, "https://news.example/active");
+        IndexWebActivity over = AppRun.start(AppRun.started(IndexWebActivity.class));
+        share(over);
+        AppRun.waitFor(() -> over.getSupportFragmentManager().findFragmentByTag(ActionSheetFragment.class.getName()) != null);
+        below.resume();
+        AppRun.idleFor(100);
+        assertEquals(fragments, web.getSupportFragmentManager().getFragments().size());
+    }
+
+    private static void share(IndexWebActivity web) throws InterruptedException {
+        WebView page = web.findViewById(R.id.web_webview);
         Thread js = new Thread(() -> ((IndexWebAppInterface) shadowOf(page).getJavascriptInterface("WebView"))
                 .activityShareFromJs("好房推荐", "爱租哪", "https://news.example/Home/Information/lists", ""));
         js.start();
         js.join();
-        AppRun.waitFor(() -> web.getSupportFragmentManager().findFragmentByTag(ActionSheetFragment.class.getName()) != null);
     }
 }

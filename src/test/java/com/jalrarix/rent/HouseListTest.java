@@ -243,9 +243,12 @@ public class HouseListTest {
     }
 
     @Test
-    public void wholeFlatRowsShowTheirArea() {
+    public void rowsShowTheAreaAndOrientationOfTheirFlatOrRoom() {
         View rows = open("整租").findViewById(R.id.recycler_view);
         AppRun.waitFor(() -> shown(rows, "2室1厅 | 78m² | 南北") != null);
+        // the 南北 flat's 主卧 faces 南
+        View rooms = open("合租").findViewById(R.id.recycler_view);
+        AppRun.waitFor(() -> shown(rooms, "3室1厅 | 20m² | 南") != null);
     }
 
     @Test

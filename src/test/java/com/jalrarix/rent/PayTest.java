@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalrarix.paylibrary.CommonParams;
@@ -104,6 +105,9 @@ public class PayTest {
         assertEquals((4200 + fine) + "元", text(rent, R.id.monthpay_rent_paymoney));
         rent.findViewById(R.id.montpay_rent_pay_ok).performClick();
         Activity wx = AppRun.follow(com.jalrarix.paylibrary.activity.wx.PayActivity.class);
+        // the order is signed for what the screen asks, this period's rent and its fine
+        Intent order = wx.getIntent();
+        assertEquals(EncryptUtils.encryptMD5ToString(order.getStringExtra("prepayid") + order.getStringExtra("noncestr") + (4200 + fine)), order.getStringExtra("sign"));
         assertEquals("未安装微信，支付未完成", ShadowToast.getTextOfLatestToast());
         assertTrue(wx.isFinishing());
     }

@@ -319,6 +319,22 @@ public class ReleaseTest {
     @Test
     public void rentalRequestOldFormIsKeptAndAnswered() {
         AppRun.signIn();
+        ReleaseRentalSuccessActivity success = oldRentalRequest("整租");
+        // near 珠江路 station there is a shared flat only
+        assertEquals("发布成功，暂无符合条件的房源", text(success, R.id.tv_releasesuccess_title));
+        JsonObject kept = rentals().get(1).getAsJsonObject();
+        assertEquals("李女士", kept.get("realname").getAsString());
+        assertEquals(1, kept.get("lease_mode").getAsInt());
+        assertEquals("1", kept.get("rent_housetype").getAsString());
+        assertFalse(kept.get("ss_title").getAsString().isEmpty());
+        // its rooms fit a shared request, each at its own rent
+        RecyclerView houses = oldRentalRequest("合租").findViewById(R.id.rv_releasesuccess);
+        AppRun.waitFor(() -> houses.getChildCount() == 2);
+        assertTrue(shows(houses, "1900元/月") && shows(houses, "1300元/月"));
+    }
+
+    /** A rental request through the old form, near the first line's second station, of the given lease type. */
+    private static ReleaseRentalSuccessActivity oldRentalRequest(String leaseType) {
         ReleaseRentalActivity form = AppRun.start(new Intent(AppRun.app(), ReleaseRentalActivity.class));
         form.findViewById(R.id.tv_releaserental_subway).performClick();
         AlertDialog subway = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -330,20 +346,14 @@ public class ReleaseTest {
         layouts.getListView().performItemClick(null, 0, 0);
         AppRun.idleFor(50);
         form.findViewById(R.id.tv_releaserental_rent_type).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        int type = leaseType.equals("整租") ? 1 : 2;
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, type, type);
         AppRun.idleFor(50);
-        assertEquals("整租", text(form, R.id.tv_releaserental_rent_type));
+        assertEquals(leaseType, text(form, R.id.tv_releaserental_rent_type));
         ((EditText) form.findViewById(R.id.tv_releaserental_name)).setText("李女士");
         ((EditText) form.findViewById(R.id.tv_releaserental_phone)).setText("13700137000");
         form.findViewById(R.id.tv_releaserental_release).performClick();
-        ReleaseRentalSuccessActivity success = AppRun.follow(ReleaseRentalSuccessActivity.class);
-        // near 珠江路 station there is a shared flat only
-        assertEquals("发布成功，暂无符合条件的房源", text(success, R.id.tv_releasesuccess_title));
-        JsonObject kept = rentals().get(1).getAsJsonObject();
-        assertEquals("李女士", kept.get("realname").getAsString());
-        assertEquals(1, kept.get("lease_mode").getAsInt());
-        assertEquals("1", kept.get("rent_housetype").getAsString());
-        assertFalse(kept.get("ss_title").getAsString().isEmpty());
+        return AppRun.follow(ReleaseRentalSuccessActivity.class);
     }
 
     @Test

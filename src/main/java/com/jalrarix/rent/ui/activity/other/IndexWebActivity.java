@@ -80,7 +80,6 @@ public class IndexWebActivity extends AppCompatActivity {
             mWebApp.setWebView(web_webview);
             web_webview.addJavascriptInterface(mWebApp, name);
         }
-        EventBus.getDefault().register(this);
         String url = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
             web_webview.loadUrl(url);
@@ -96,6 +95,19 @@ public class IndexWebActivity extends AppCompatActivity {
         }
     }
 
+    // Only the page in front takes the share its page asked for: the bus is app-wide.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onPause() {
+        EventBus.getDefault().unregister(this);
+        super.onPause();
+    }
+
     // 网页 JS 调起的分享（activityShareFromJs）
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WebShareModel model) {
@@ -106,7 +118,6 @@ public class IndexWebActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
         web_webview.destroy();
         super.onDestroy();
     }

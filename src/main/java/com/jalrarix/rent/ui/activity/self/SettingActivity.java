@@ -58,10 +58,10 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        // 图片缓存大小
-        long size = Fresco.getImagePipelineFactory().getMainFileCache().getSize()
-                + Fresco.getImagePipelineFactory().getSmallImageFileCache().getSize();
-        tv_setting_cache.setText(ConvertUtils.byte2FitMemorySize(Math.max(size, 0)));
+        // 图片缓存大小: a cache not counted yet gives -1, so each counts from 0
+        long size = Math.max(Fresco.getImagePipelineFactory().getMainFileCache().getSize(), 0)
+                + Math.max(Fresco.getImagePipelineFactory().getSmallImageFileCache().getSize(), 0);
+        tv_setting_cache.setText(ConvertUtils.byte2FitMemorySize(size));
     }
 
     @OnClick({R.id.ib_nav_left, R.id.layout_setting_clear, R.id.layout_setting_suggest, R.id.layout_setting_about, R.id.bt_settings_exit})
