@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -45,18 +47,37 @@ public class HomeCityTest {
         AppRun.backend();
     }
 
-    /** A fresh server, the home city Nanjing. */
+    /**
+     * A fresh server, and the home city Nanjing loaded once the app's own start-up load is done (a load asked for
+     * meanwhile is ignored), so that no load is running as the test starts.
+     */
     @Before
     public void fresh() {
         server = AppRun.backend();
-        if (!"nj".equals(AppConfig.getInstance().getCityInfo().getCity())) {
-            OpenCityInfoResponse nj = new Gson().fromJson(server.seed.getAsJsonArray("cities").get(0), OpenCityInfoResponse.class);
-            // asked again while the app's own start-up load is still running (it ignores calls meanwhile)
-            AppRun.waitFor(() -> {
-                AppRentFileConfig.getInstance().reloadServiceConfig(nj, null);
-                return "nj".equals(AppConfig.getInstance().getCityInfo().getCity());
-            });
-        }
+        OpenCityInfoResponse nj = new Gson().fromJson(server.seed.getAsJsonArray("cities").get(0), OpenCityInfoResponse.class);
+        AtomicBoolean started = new AtomicBoolean(), loaded = new AtomicBoolean();
+        AppRentFileConfig.LoadConfigListener listener = new AppRentFileConfig.LoadConfigListener() {
+            @Override
+            public void loadStart() {
+                started.set(true);
+            }
+
+            @Override
+            public void loadSuccess() {
+                loaded.set(true);
+            }
+
+            @Override
+            public void loadFailed() {
+                started.set(false);
+            }
+        };
+        AppRun.waitFor(() -> {
+            if (!started.get()) {
+                AppRentFileConfig.getInstance().reloadServiceConfig(nj, listener);
+            }
+            return loaded.get();
+        });
     }
 
     static String cityShown(IndexActivity index) {

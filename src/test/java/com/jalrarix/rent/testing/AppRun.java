@@ -45,6 +45,8 @@ public final class AppRun {
     /** Holds the backend's address for the JVM's life, so that another test JVM does not take it while the backend
      * restarts; only written, as a socket that nothing refers to is closed when collected. */
     private static ServerSocket claim;
+    /** Whether the test class asks for the backend before each test, so that each test gets it fresh. */
+    private static boolean renewEachTest;
 
     private AppRun() {
     }
@@ -52,21 +54,13 @@ public final class AppRun {
     /**
      * A fresh backend stand-in with the seed's state. The first one of a run takes the first free loopback
      * address, and the app is pointed at it through its own setting (rent.host) and the run's HTTP proxy.
+     * Asked for again, before each test, it is the one renewed as the test before ended (see appEnded), as
+     * this test's app has already started and sent its start-up requests to it.
      */
     public static StubServer backend() {
         if (server != null) {
-            server.stop();
-            // a stopped server's port is let go when its dispatcher next wakes
-            for (int tries = 1; ; tries++) {
-                try {
-                    return server = StubServer.start(host, PORT);
-                } catch (IllegalStateException stillBound) {
-                    if (tries == 50) {
-                        throw stillBound;
-                    }
-                    idleFor(100);
-                }
-            }
+            renewEachTest = true;
+            return server;
         }
         for (int i = 1; server == null; i++) {
             try {
@@ -92,6 +86,29 @@ public final class AppRun {
         return server;
     }
 
+    /**
+     * The test's app has ended (TestZuApp.onTerminate): where each test takes a fresh backend, it is restarted
+     * now, before the next test's app starts and sends its start-up requests.
+     */
+    static void appEnded() {
+        if (!renewEachTest) {
+            return;
+        }
+        server.stop();
+        // a stopped server's port is let go when its dispatcher next wakes
+        for (int tries = 1; ; tries++) {
+            try {
+                server = StubServer.start(host, PORT);
+                return;
+            } catch (IllegalStateException stillBound) {
+                if (tries == 50) {
+                    throw stillBound;
+                }
+                sleep(100);
+            }
+        }
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -105,11 +122,15 @@ public final class AppRun {
                 return;
             }
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(20);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 

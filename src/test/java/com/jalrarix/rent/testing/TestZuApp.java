@@ -17,4 +17,11 @@ public class TestZuApp extends ZuApp {
         AnalyticsConfig.setHosts(new CopyOnWriteArrayList<>());
         super.onCreate();
     }
+
+    /** Robolectric ends each test's app so: the backend is renewed here, before the next app starts. */
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        AppRun.appEnded();
+    }
 }
