@@ -48,8 +48,10 @@ public class IndexActivity extends BaseActivity {
     public void initParams() {
         EventBus.getDefault().register(this);
         // the my tab's fragment is made at start, hidden: its profile fetch follows a sign-in on any screen
-        Fragment my = Fragment.instantiate(this, MyFragment.class.getName());
-        getSupportFragmentManager().beginTransaction().add(R.id.layout_index, my, MyFragment.class.getName()).hide(my).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentByTag(MyFragment.class.getName()) == null) {
+            Fragment my = Fragment.instantiate(this, MyFragment.class.getName());
+            getSupportFragmentManager().beginTransaction().add(R.id.layout_index, my, MyFragment.class.getName()).hide(my).commitAllowingStateLoss();
+        }
         switchTab(0);
     }
 
