@@ -353,6 +353,7 @@ public class HomeTest {
         share(web);
         AppRun.waitFor(() -> web.getSupportFragmentManager().findFragmentByTag(ActionSheetFragment.class.getName()) != null);
         int fragments = web.getSupportFragmentManager().getFragments().size();
+        // a page opened over it (as by a push) shares; the page below, back in front, shows no sheet for that
         below.pause();
         IndexWebActivity.open(web, "https://news.example/active");
         IndexWebActivity over = AppRun.start(AppRun.started(IndexWebActivity.class));
