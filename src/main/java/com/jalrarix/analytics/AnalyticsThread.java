@@ -91,7 +91,7 @@ public class AnalyticsThread extends HandlerThread implements Handler.Callback {
         mHandler.sendEmptyMessageDelayed(MESSAGE_SESSION_TIMEOUT, 60 * 1000);
     }
 
-    public static AnalyticsHandler getHandler() {
+    public static synchronized AnalyticsHandler getHandler() {
         if (mSessionDaemon == null) {
             mSessionDaemon = new AnalyticsThread();
         }
@@ -101,7 +101,7 @@ public class AnalyticsThread extends HandlerThread implements Handler.Callback {
         return mSessionDaemon.mHandler;
     }
 
-    public static AnalyticsHandler getHandler(Context context) {
+    public static synchronized AnalyticsHandler getHandler(Context context) {
         // The context is kept so that the no-argument getHandler can still build the cache later.
         appContext = context;
         if (mSessionDaemon == null) {
@@ -299,9 +299,11 @@ public class AnalyticsThread extends HandlerThread implements Handler.Callback {
     @Override
     public boolean quit() {
         // Clearing the singleton makes the next getHandler build a new thread.
-        mSessionDaemon = null;
-        mProgressEventStackMap.clear();
-        return super.quit();
+        synchronized (AnalyticsThread.class) {
+            mSessionDaemon = null;
+            mProgressEventStackMap.clear();
+            return super.quit();
+        }
     }
 
     /**
