@@ -18,7 +18,9 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
+import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+import java.util.zip.InflaterInputStream;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -111,6 +113,12 @@ public class PostEvent {
                 content = new BufferedInputStream(connection.getInputStream());
             } catch (IOException e) {
                 content = new BufferedInputStream(connection.getErrorStream());
+            }
+            String encoding = connection.getContentEncoding();
+            if ("gzip".equalsIgnoreCase(encoding)) {
+                content = new GZIPInputStream(content);
+            } else if ("deflate".equalsIgnoreCase(encoding)) {
+                content = new InflaterInputStream(content);
             }
             readStream(content);
             content.close();
