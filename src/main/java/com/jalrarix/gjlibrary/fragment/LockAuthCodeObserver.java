@@ -42,6 +42,9 @@ class LockAuthCodeObserver implements Observer<AuthCodeResponse> {
     public void onError(Throwable e) {
         // A NetworkException shows its own message; any other error shows the generic network
         // text.
+        if (fragment.loadingDialog == null) {
+            return;
+        }
         if (e instanceof NetworkException) {
             fragment.loadingDialog.closeWithText(e.getMessage());
         } else {
