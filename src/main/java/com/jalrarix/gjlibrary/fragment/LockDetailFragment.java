@@ -244,9 +244,9 @@ public class LockDetailFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // When the user returns from location settings with RESULT_OK, the auth code is fetched
+        // When the user returns from location settings, the auth code is fetched
         // only if GPS is now on; otherwise the host activity finishes.
-        if(requestCode==1111&&resultCode==Activity.RESULT_OK){
+        if(requestCode==1111){
             if(isGpsEnabled()){
                 getAuthCode();
             }else{
