@@ -181,6 +181,7 @@ public class AreaInfoModel extends HousePointInfoModel implements Parcelable {
         dest.writeString(this.xiaoqu_id);
         dest.writeString(this.xiaoqu_name);
         dest.writeString(this.xiaoqu_address);
+        dest.writeString(this.min_rent);
         dest.writeString(this.average_rent);
         dest.writeInt(this.count);
         dest.writeString(this.xdistrictname);
@@ -207,6 +208,7 @@ public class AreaInfoModel extends HousePointInfoModel implements Parcelable {
         this.xiaoqu_id = in.readString();
         this.xiaoqu_name = in.readString();
         this.xiaoqu_address = in.readString();
+        this.min_rent = in.readString();
         this.average_rent = in.readString();
         this.count = in.readInt();
         this.xdistrictname = in.readString();
