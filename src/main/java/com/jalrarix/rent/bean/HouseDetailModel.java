@@ -747,7 +747,8 @@ public class HouseDetailModel implements Serializable {
                 // The separator is written together with the renovation name, so a missing or
                 // non-numeric renovation_id adds neither. Like orientation, the id is a position
                 // in the config renovation list.
-                sb.append(" | ").append(renovation.get(Integer.parseInt(renovation_id)));
+                String name = renovation.get(Integer.parseInt(renovation_id));
+                sb.append(" | ").append(name);
             } catch (NumberFormatException e) {
 
             }
@@ -775,7 +776,7 @@ public class HouseDetailModel implements Serializable {
         // The codes follow the h_pay_type field comment: 1 month, 2 quarter, 3 half year, 4 year,
         // 5 negotiable. Any other string falls to default and shows "(不限)", the same label as code
         // 6.
-        switch (h_pay_type) {
+        switch (h_pay_type == null ? "" : h_pay_type) {
             case "1":
                 tip = "(月付)";
                 break;
