@@ -56,7 +56,8 @@ public class IndexWebAppInterface implements Parcelable, WebAppImpl {
     @JavascriptInterface
     public void shareFromJs(final String description, final String title, final String url, String shareFile) {
         // The image is looked up before the sheet opens. When shareFile is empty, shareTXFile
-        // keeps whatever value it already had.
+        // stays null.
+        shareTXFile = null;
         if (!TextUtils.isEmpty(shareFile)) {
             getShareImage(shareFile);
         }
@@ -142,14 +143,14 @@ public class IndexWebAppInterface implements Parcelable, WebAppImpl {
 
     @JavascriptInterface
     public void showInfoFromJs(String houseId, String roomId, String houseFrom, String lId) {
-        // Does nothing unless houseId and houseFrom are non-empty. houseId, houseFrom and roomId
+        // Does nothing unless houseId and houseFrom are non-empty. houseId and houseFrom
         // go through Integer.parseInt, so each must be a decimal integer or NumberFormatException
-        // is thrown. lId must be decimal or empty.
+        // is thrown. roomId and lId must be decimal or empty.
         if (!StringUtils.isEmpty(houseId) && !StringUtils.isEmpty(houseFrom)) {
             HouseDetailData detailData = new HouseDetailData();
             detailData.setHouse_comefrom(Integer.parseInt(houseFrom));
             detailData.setHouse_id(Integer.parseInt(houseId));
-            detailData.setRoom_id(Integer.parseInt(roomId));
+            detailData.setRoom_id(StringUtils.isEmpty(roomId) ? 0 : Integer.parseInt(roomId));
             detailData.setL_id(StringUtils.isEmpty(lId) ? 0 : Integer.parseInt(lId));
             detailData.setPageId("_web");
             AppInit.openDetailActivity(context, detailData);
