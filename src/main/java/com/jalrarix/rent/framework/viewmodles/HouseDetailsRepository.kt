@@ -70,8 +70,7 @@ class HouseDetailsRepository : BaseRepository() {
 
         override fun onNext(value: HouseDetailModel) {
             sendActionState(4)
-            // Stored under mInfo, the query most recently set by loadDetails.
-            mInfo?.let { addCache(it, value) }
+            // Caching is done per request, under the query that produced the reply.
             mHouseDetails.value = value
         }
 
@@ -195,6 +194,7 @@ class HouseDetailsRepository : BaseRepository() {
         mRetrofit.create(RetrofitImpl::class.java)
                 .getHouseApartmentDetail(info.houseId, info.roomId)
                 .compose(Retrofit2Utils.background())
+                .doOnNext { addCache(info, it) }
                 .subscribe(mHouseOb)
     }
 
@@ -202,6 +202,7 @@ class HouseDetailsRepository : BaseRepository() {
         mRetrofit.create(RetrofitImpl::class.java)
                 .getHousePersonDetail(info.houseId, info.roomId)
                 .compose(Retrofit2Utils.background())
+                .doOnNext { addCache(info, it) }
                 .subscribe(mHouseOb)
     }
 
@@ -209,6 +210,7 @@ class HouseDetailsRepository : BaseRepository() {
         mRetrofit.create(RetrofitImpl::class.java)
                 .getHouseFocusDetail(info.lId)
                 .compose(Retrofit2Utils.background())
+                .doOnNext { addCache(info, it) }
                 .subscribe(mHouseOb)
     }
 }
