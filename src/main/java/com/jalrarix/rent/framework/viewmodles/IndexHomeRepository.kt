@@ -165,8 +165,8 @@ class IndexHomeRepository : BaseRepository() {
 
             override fun onSuccess(s: String) {
                 try {
-                    // Reads content.address_detail.city. A parse failure is only logged, so no
-                    // CityOp is posted in that case.
+                    // Reads content.address_detail.city. A parse failure is logged and posts an
+                    // unresolved locate result.
                     val jsonObject = NBSJSONObjectInstrumentation.init(s)
                     val content = jsonObject.getJSONObject("content")
                     val addrDetail = content.getJSONObject("address_detail")
@@ -174,6 +174,7 @@ class IndexHomeRepository : BaseRepository() {
                     checkCity(city)
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    mCityInfoLiveData.postValue(IndexHomeViewModel.CityOp(0, null, null))
                 }
             }
 
