@@ -84,10 +84,11 @@ public class SearchActivity extends AppCompatActivity implements RecycleViewCall
         });
         tv_location.setText(R.string.location_ing);
         LocationUtils.readLocation(location -> {
-            mLocation = location;
             if (location == null || location.getAddress() == null) {
+                mLocation = null;
                 tv_location.setText(R.string.location_failed);
             } else {
+                mLocation = location;
                 tv_location.setText(location.getAddress().city + location.getAddress().district + location.getAddress().street);
             }
             return Unit.INSTANCE;
