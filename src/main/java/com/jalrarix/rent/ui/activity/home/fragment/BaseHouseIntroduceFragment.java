@@ -297,6 +297,7 @@ public abstract class BaseHouseIntroduceFragment extends BaseAppFragment impleme
         // The activity is finished when no "data" argument arrives.
         if (mQueryInfo == null && getActivity() != null) {
             getActivity().finish();
+            return;
         }
         List<RentAllConfigBean.OrderBean> orderData = AppRentFileConfig.getInstance().getGlobalConfig().getOrder();
         if (orderData != null) {
