@@ -72,6 +72,8 @@ public class FindRecordFragment extends BaseAppFragment implements RecognizerLis
     //录音状态
     private int mRecordState = STATE_RECORDING;
     private AnimationDrawable mVoiceAnim;
+    private Runnable mSearchTask;
+    private Disposable mSoundDisposable;
 
     @Override
     public int initViews() {
@@ -177,6 +179,12 @@ public class FindRecordFragment extends BaseAppFragment implements RecognizerLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (null != mSearchTask) {
+            pub_title_text.removeCallbacks(mSearchTask);
+        }
+        if (null != mSoundDisposable) {
+            mSoundDisposable.dispose();
+        }
         if (null != mIat) {
             // 退出时释放连接
             mIat.destroy();
@@ -202,8 +210,8 @@ public class FindRecordFragment extends BaseAppFragment implements RecognizerLis
     public void onResult(RecognizerResult results, boolean isLast) {
 
         String content = printResult(results);
-        // Partial results only fill mIatResults. An empty last result changes nothing, so the
-        // state stays RECORDING.
+        // Partial results only fill mIatResults. An empty last result shows the no-result
+        // state.
         if (isLast && !TextUtils.isEmpty(content)) {
             // The trailing full stop is removed before the length check, so a single character
             // plus full stop still counts as too short.
@@ -220,13 +228,16 @@ public class FindRecordFragment extends BaseAppFragment implements RecognizerLis
                 final String finalResult = content;
                 // The search waits 1800 ms, after the toast, using the title view to post the
                 // delayed task.
-                pub_title_text.postDelayed(new Runnable() {
+                mSearchTask = new Runnable() {
                     @Override
                     public void run() {
                         loadSound(finalResult);
                     }
-                }, 1800);
+                };
+                pub_title_text.postDelayed(mSearchTask, 1800);
             }
+        } else if (isLast) {
+            recordResult(STATE_RECORD_RESULT_NULL, null);
         }
     }
 
@@ -274,6 +285,7 @@ public class FindRecordFragment extends BaseAppFragment implements RecognizerLis
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
+                mSoundDisposable = d;
             }
 
             @Override
