@@ -92,6 +92,8 @@ public class HomeChooseMoneyFragment extends BaseAppFragment implements RecycleV
                 mChoose.isChosen = false;
                 mAdapter.notifyDataSetChanged();
             }
+            mChoose = null;
+            mIsCustomMoney = true;
             mCustomRange.setShow(model.getShowName());
             mCustomRange.setMaxMoney(model.getMaxMoney());
             mCustomRange.setMinMoney(model.getMinMoney());
@@ -100,6 +102,7 @@ public class HomeChooseMoneyFragment extends BaseAppFragment implements RecycleV
             range_money.post(() -> setMoneyRangeShow(mCustomRange));
         } else {
             ConditionMoneyModel localData = mData.get(index);
+            mIsCustomMoney = false;
             // Re-selecting the current row does nothing, so the adapter is not refreshed.
             if (mChoose == localData) {
                 return;
@@ -127,6 +130,7 @@ public class HomeChooseMoneyFragment extends BaseAppFragment implements RecycleV
         mData = ModelHelper.getChooseMoneyInfo(getActivity());
 
         if (index == -1) {
+            mIsCustomMoney = true;
             mCustomRange.setShow(model.getShowName());
             mCustomRange.setMaxMoney(model.getMaxMoney());
             mCustomRange.setMinMoney(model.getMinMoney());
