@@ -42,6 +42,7 @@ public class HomeHouseIntroduceListFragment extends BaseHouseIntroduceFragment {
     public LinearLayout ll_input;
     int mTotalRange = 0; //筛选栏FrameLayout的基准topMargin
     int mTitleHeight = 0;
+    int mVerticalOffset = 0;
 
     public static HomeHouseIntroduceListFragment instance(HouseQueryData queryInfo) {
         HomeHouseIntroduceListFragment fragment = new HomeHouseIntroduceListFragment();
@@ -142,7 +143,10 @@ public class HomeHouseIntroduceListFragment extends BaseHouseIntroduceFragment {
         edit_search_query.setText(query);
         // The app bar reports negative offsets while collapsing; abs turns them into the distance
         // scrolled.
-        app_bar_layout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> calculateHeight(Math.abs(verticalOffset)));
+        app_bar_layout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
+            mVerticalOffset = Math.abs(verticalOffset);
+            calculateHeight(mVerticalOffset);
+        });
         // Measured in a post because the total scroll range is known only after the app bar is
         // laid out. Until then mTotalRange is 0.
         app_bar_layout.post(() -> {
@@ -150,6 +154,7 @@ public class HomeHouseIntroduceListFragment extends BaseHouseIntroduceFragment {
             // density) gives 421.
             mTotalRange = app_bar_layout.getTotalScrollRange() + getResources().getDimensionPixelOffset(com.jalrarix.rent.R.dimen.home_title_tab_height) + SizeUtils.dp2px(0.5f);
             mTitleHeight = getResources().getDimensionPixelOffset(com.jalrarix.rent.R.dimen.pub_title_height);
+            calculateHeight(mVerticalOffset);
         });
     }
 
