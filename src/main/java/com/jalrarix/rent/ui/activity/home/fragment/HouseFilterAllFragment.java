@@ -286,10 +286,9 @@ public class HouseFilterAllFragment extends BaseFilterFragment {
         contents.add(new FilterModel.KeyValue(-1, "不限"));
         for (int j = 0; j < bean.size(); j++) {
             String aid = bean.get(j).getAid();
-            // An empty aid ends the loop, which drops that entry and every one after it. A
-            // non-numeric aid skips only its own entry.
+            // An empty or non-numeric aid skips only its own entry.
             if (TextUtils.isEmpty(aid)) {
-                break;
+                continue;
             }
             try {
                 contents.add(new FilterModel.KeyValue(Integer.parseInt(aid), bean.get(j).getTitle()));
