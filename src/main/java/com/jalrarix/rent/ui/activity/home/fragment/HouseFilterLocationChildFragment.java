@@ -61,6 +61,8 @@ public class HouseFilterLocationChildFragment extends BaseAppFragment implements
         // which matches no real row.
         if (TextUtils.isEmpty(locCid)) {
             noLimit.isChosen = true;
+        } else {
+            mIsDefault = false;
         }
         // locCid holds comma-separated ids. For example, "12,15" marks ids 12 and 15.
         String[] split = locCid.split(",");
@@ -89,6 +91,7 @@ public class HouseFilterLocationChildFragment extends BaseAppFragment implements
         ArrayList<String> list = new ArrayList<>(Arrays.asList(split));
         // mChoose is emptied even when mChild is null and the method returns early.
         mChoose.clear();
+        mIsDefault = false;
         if (mChild == null) return;
         for (AreaLocationModel model : mChild) {
             for (String str : list) {
