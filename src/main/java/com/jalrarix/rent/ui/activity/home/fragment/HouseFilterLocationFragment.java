@@ -211,6 +211,7 @@ public class HouseFilterLocationFragment extends BaseAppFragment {
             holders.add(new ChooseLocationParentDataHolder(locationModel, mParentListener));
             index++;
         }
+        mParentData.get(mParentIndex).isChosen = true;
         mAdapter.setDataHolders(holders);
         // Posted, so mChildFragment stays null until the queued call runs.
         mRecyclerView.post(() -> {
