@@ -99,7 +99,7 @@ public class HouseFilterTabLocationFragment extends BaseFilterFragment implement
                     // Several chosen children are sent as one comma-joined id string.
                     mFilter.plate_id = getPlateId(list);
                     map.put("区域", parentModel.getName());
-                    map.put("板块", parentModel.getName());
+                    map.put("板块", getPlateName(list));
 
                 } else {
                     mFilter.area_id = parentModel.getParentId();
@@ -113,7 +113,7 @@ public class HouseFilterTabLocationFragment extends BaseFilterFragment implement
                     mFilter.sl_id = parentModel.getParentId();
                     mFilter.ss_id = getPlateId(list);
                     map.put("线路", parentModel.getName() + "");
-                    map.put("站点", parentModel.getName() + "");
+                    map.put("站点", getPlateName(list));
                 } else {
                     mFilter.sl_id = parentModel.getParentId();
                     mFilter.ss_id = null;
@@ -149,6 +149,17 @@ public class HouseFilterTabLocationFragment extends BaseFilterFragment implement
             ids = ids.substring(0, ids.length() - 1);
         }
         return ids;
+    }
+
+    private String getPlateName(List<AreaLocationModel> list) {
+        StringBuilder builder = new StringBuilder();
+        for (AreaLocationModel model : list) {
+            if (builder.length() > 0) {
+                builder.append(",");
+            }
+            builder.append(model.getName());
+        }
+        return builder.toString();
     }
 
     @Override
@@ -221,12 +232,14 @@ public class HouseFilterTabLocationFragment extends BaseFilterFragment implement
                     HouseFilterLocationFragment fragment = (HouseFilterLocationFragment) mTabFragment.setCurrentFragment(rb_area);
                     rb_area.setChecked(true);
                     fragment.setCurrentIndex(mFilter.area_id, mFilter.plate_id);
+                    mCurLocFragment = fragment;
                 }
             } else if (mFilter.locationType == 2) {
                 if (config.getSubway() == 1) {
                     HouseFilterLocationFragment fragment = (HouseFilterLocationFragment) mTabFragment.setCurrentFragment(rb_metro);
                     rb_metro.setChecked(true);
                     fragment.setCurrentIndex(mFilter.sl_id, mFilter.ss_id);
+                    mCurLocFragment = fragment;
                 }
             }
         }
