@@ -112,6 +112,8 @@ public class CardItemHolder extends RecyclerDataHolder<HouseDetailModel.CardList
             // The background is set on every bind. The toggle below keeps it in step with the
             // rules text being shown or hidden.
             house_promotion_rl.setBackgroundResource(R.mipmap.img_bj_vouchers);
+            house_promotion_userules_detail.setVisibility(View.GONE);
+            house_promotion_userules_img.setBackgroundResource(R.mipmap.img_btn_arrow_down);
             house_promotion_userules_ll.setOnClickListener(v -> {
                 // Detail visibility is the only state. Arrow and background always change with it.
                 if (house_promotion_userules_detail.getVisibility() == View.GONE) {
