@@ -41,12 +41,11 @@ public class RouteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // tv_nav_title and ib_nav_left are resolved through the imported com.baidu.mapapi.R. The
-    // remaining ids are written out as com.jalrarix.rent.R.
-    target.tv_nav_title = Utils.findRequiredViewAsType(source, R.id.tv_nav_title, "field 'tv_nav_title'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ib_nav_left, "field 'ib_nav_left' and method 'onClick'");
+    // All ids are written out as com.jalrarix.rent.R, not the imported com.baidu.mapapi.R.
+    target.tv_nav_title = Utils.findRequiredViewAsType(source, com.jalrarix.rent.R.id.tv_nav_title, "field 'tv_nav_title'", TextView.class);
+    view = Utils.findRequiredView(source, com.jalrarix.rent.R.id.ib_nav_left, "field 'ib_nav_left' and method 'onClick'");
     // castView throws if the view found for ib_nav_left is not an ImageButton.
-    target.ib_nav_left = Utils.castView(view, R.id.ib_nav_left, "field 'ib_nav_left'", ImageButton.class);
+    target.ib_nav_left = Utils.castView(view, com.jalrarix.rent.R.id.ib_nav_left, "field 'ib_nav_left'", ImageButton.class);
     ibNavLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
