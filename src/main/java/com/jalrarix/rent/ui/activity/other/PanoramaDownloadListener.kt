@@ -16,6 +16,10 @@ class PanoramaDownloadListener(internal val activity: PanoramaActivity, internal
     override fun onDownloadSuccess(filePath: String) {
         // Decodes on the callback's thread. Only the display step moves to the main thread.
         val bitmap = ImageUtils.getBitmap(filePath)
+        if (bitmap == null) {
+            onDownloadError()
+            return
+        }
         mainThread(PanoramaShowDownloadedAction(this, bitmap))
     }
 
