@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.baidu.mapapi.R;
+import com.jalrarix.rent.R;
 
 /**
  * Binds the views of the first house-release step and routes every clickable one to
