@@ -77,19 +77,28 @@ public class ActiveMessageListAdapter extends RecyclerView.Adapter {
                 }
             });
 
+        } else {
+            ((ActiveMessageViewHolder)holder).message_list_pic.setController(null);
+            ((ActiveMessageViewHolder)holder).message_list_pic.setOnClickListener(null);
         }
 
         if(!StringUtils.isEmpty(beans.get(position).getAdvert_name())) {
             ((ActiveMessageViewHolder) holder).message_list_title.setText(beans.get(position).getAdvert_name());
+        } else {
+            ((ActiveMessageViewHolder) holder).message_list_title.setText("");
         }
         // advert_editTime holds epoch seconds as text and is scaled to milliseconds. For example,
         // "1500000000" becomes 1500000000000 ms. Non-numeric text throws NumberFormatException.
         // The pattern leaves out the year.
         if(!StringUtils.isEmpty(beans.get(position).getAdvert_editTime())) {
             ((ActiveMessageViewHolder) holder).message_list_time.setText(MyDateUtils.longToString("MM-dd HH:mm:ss", Long.parseLong(beans.get(position).getAdvert_editTime()) * 1000));
+        } else {
+            ((ActiveMessageViewHolder) holder).message_list_time.setText("");
         }
         if(!StringUtils.isEmpty(beans.get(position).getAdvert_detail())) {
             ((ActiveMessageViewHolder) holder).message_list_msg.setText(beans.get(position).getAdvert_detail());
+        } else {
+            ((ActiveMessageViewHolder) holder).message_list_msg.setText("");
         }
     }
 
