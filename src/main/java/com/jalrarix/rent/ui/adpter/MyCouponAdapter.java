@@ -59,6 +59,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter {
             ((MyCouponViewHolder)holder).house_coupon_validatetime.setTextColor(Color.parseColor("#666666"));
             ((MyCouponViewHolder)holder).verification_code.setTextColor(Color.parseColor("#666666"));
             ((MyCouponViewHolder)holder).verification_code_num.setTextColor(Color.parseColor("#f8b62d"));
+            ((MyCouponViewHolder)holder).house_coupon_img.setImageDrawable(null);
 
         }else if(beans.get(position).getCdkey_status() == 2){
             ((MyCouponViewHolder)holder).house_coupon_title.setTextColor(Color.parseColor("#999999"));
@@ -104,6 +105,8 @@ public class MyCouponAdapter extends RecyclerView.Adapter {
         if(!StringUtils.isEmpty(beans.get(position).getCdkey_info()+"")){
             ((MyCouponViewHolder)holder).verification_code_num.setText(beans.get(position).getCdkey_info() + "");
         }
+        ((MyCouponViewHolder)holder).house_coupon_userules_detail.setVisibility(View.GONE);
+        ((MyCouponViewHolder)holder).house_coupon_userules_img.setBackgroundResource(R.mipmap.img_btn_arrow_down);
         ((MyCouponViewHolder)holder).adapter_house_coupon_rl.setBackgroundResource(R.mipmap.img_bj_vouchers);
     }
     @Override
