@@ -42,7 +42,7 @@ public class SysMessageListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        // When content is empty, this row gets neither text nor a click listener.
+        // When content is empty, this row's text and click listener are cleared.
         if (!StringUtils.isEmpty(beans.get(position).getContent())) {
             ((SysMessageViewHolder) holder).message_list_msg.setText(beans.get(position).getContent());
             ((SysMessageViewHolder) holder).message_list_msg.setOnClickListener(view -> {
@@ -50,12 +50,17 @@ public class SysMessageListAdapter extends RecyclerView.Adapter {
                     onMessageCtrolListener.read(position);
                 }
             });
+        } else {
+            ((SysMessageViewHolder) holder).message_list_msg.setText("");
+            ((SysMessageViewHolder) holder).message_list_msg.setOnClickListener(null);
         }
         // create_time is whole seconds held as a decimal string, and the formatter takes
         // milliseconds. For example, "1500000000" becomes 1500000000000. A non-numeric value
         // throws NumberFormatException.
         if (!StringUtils.isEmpty(beans.get(position).getCreate_time())) {
             ((SysMessageViewHolder) holder).message_list_time.setText(MyDateUtils.longToString("MM-dd HH:mm:ss", Long.parseLong(beans.get(position).getCreate_time()) * 1000));
+        } else {
+            ((SysMessageViewHolder) holder).message_list_time.setText("");
         }
     }
 
