@@ -128,7 +128,7 @@ public class HouseInfoBar extends BaseAppBar implements View.OnClickListener {
             sb.append(bean.getR_acreage());
             sb.append("m² | ");
         }
-        if (myCollectionConfigBean.getRenovation() != null && myCollectionConfigBean.getOrientation().size() > 0 && !StringUtils.isEmpty(bean.getOrientation_id())) {
+        if (myCollectionConfigBean.getOrientation() != null && myCollectionConfigBean.getOrientation().size() > 0 && !StringUtils.isEmpty(bean.getOrientation_id())) {
             // orientation_id is used as a zero-based position in the configured orientation list,
             // so it has to be numeric and within the list.
             String orientation = myCollectionConfigBean.getOrientation().get(Integer.parseInt(bean.getOrientation_id()));
@@ -147,7 +147,7 @@ public class HouseInfoBar extends BaseAppBar implements View.OnClickListener {
             images = bean.getR_list_images();
             addHouseLables(bean.getR_special().split(","), bean.getHouse_comefrom(), bean.getOnline(), bean.getC_business(), house_collection_tag_list, myCollectionConfigBean.getSpecial());
         }
-        // When images is empty, the previous picture and mImageUrl stay in place.
+        // When images is empty, the picture and mImageUrl are cleared.
         if (!TextUtils.isEmpty(images)) {
             ImageRequest imageRequest = ImageRequestBuilder
                     .newBuilderWithSource(
@@ -161,6 +161,9 @@ public class HouseInfoBar extends BaseAppBar implements View.OnClickListener {
             iv_image.setLegacyVisibilityHandlingEnabled(true);
             iv_image.setController(draweeController);
             mImageUrl = images;
+        } else {
+            iv_image.setController(null);
+            mImageUrl = null;
         }
         tv_price_type.setText(bean.getRent_intro());
         // The location line falls back in order: the house's subway distance, then the estate's
