@@ -49,8 +49,11 @@ public class HouseInfoBarWork extends BaseAppBar {
 
     @OnClick(R.id.rl_work_guide)
     public void onGuideClick() {
-        // setData must have run with a bean whose workInfo is set. Without a destination, nothing
+        // setData must have run first. Without workInfo or a destination, nothing
         // happens.
+        if (mShowHouse.workInfo == null) {
+            return;
+        }
         LatLng destLngLat = mShowHouse.workInfo.target;
         if (destLngLat == null) {
             return;
@@ -96,10 +99,13 @@ public class HouseInfoBarWork extends BaseAppBar {
             return;
         }
         this.mShowHouse = bean;
-        // Without workInfo, the commute texts keep whatever they showed before.
+        // Without workInfo, the commute texts are cleared.
         if (bean.workInfo != null) {
             tv_work_time.setText(bean.getWorkHint());
             tv_work_type.setText(bean.getWorkTypeHint());
+        } else {
+            tv_work_time.setText("");
+            tv_work_type.setText("");
         }
         bean.lineType = 0;
         house_info_bar.setData(bean);
