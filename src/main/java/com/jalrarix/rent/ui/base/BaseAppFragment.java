@@ -74,7 +74,7 @@ public abstract class BaseAppFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (needAnalytics()) {
+        if (needAnalytics() && !isHidden()) {
             AnalyticsAgent.onFragmentPause(this);
         }
     }
