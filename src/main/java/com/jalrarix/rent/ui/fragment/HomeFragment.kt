@@ -106,7 +106,7 @@ class HomeFragment : BaseAppFragment() {
     }
     private val mFileLoad = FileLoadListener()
     private var mCityInfo: ArrayList<OpenCityInfoResponse>? = null
-    private var isNeedRefreshData = false
+    @Volatile private var isNeedRefreshData = false
     private var mHasShowGift = false
     private var mScrollLength: Int = 0
 
