@@ -171,7 +171,7 @@ public class IndexFragment extends BaseAppFragment {
         // The overlay is visible only when there are 0 or 1 banners (see refreshVP). It opens the
         // single banner's link, and with no banners a tap does nothing.
         view_index_intercept.setOnClickListener(view -> {
-            if (mTopAdvData.size() == 1) {
+            if (mTopAdvData.size() == 1 && !TextUtils.isEmpty(mTopAdvData.get(0).getAdvert_url())) {
                 IndexWebActivity.open(mContext, mTopAdvData.get(0).getAdvert_url());
             }
         });
@@ -440,7 +440,7 @@ public class IndexFragment extends BaseAppFragment {
                 HouseListActivity.openHDQY(getContext(), bean);
                 HashMap<String, String> map = new HashMap<>();
                 map.put("信息", mHotData.get(pos).getHot_name());
-                AnalyticsClick("Homepage-HotArea-position" + pos, "");
+                AnalyticsClick("Homepage-HotArea-position" + pos, map);
             });
             layout_scroll_index_1.addView(view);
         }
