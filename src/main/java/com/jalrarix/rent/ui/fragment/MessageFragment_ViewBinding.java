@@ -33,10 +33,10 @@ public class MessageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // These two ids resolve through the imported R class, while the rest name com.jalrarix.rent.R
-    // explicitly. Required lookups throw if the view is absent from the layout.
-    target.tv_nav_title = Utils.findRequiredViewAsType(source, R.id.tv_nav_title, "field 'tv_nav_title'", TextView.class);
-    target.ib_nav_left = Utils.findRequiredViewAsType(source, R.id.ib_nav_left, "field 'ib_nav_left'", ImageButton.class);
+    // All ids name com.jalrarix.rent.R explicitly. Required lookups throw if the view is absent
+    // from the layout.
+    target.tv_nav_title = Utils.findRequiredViewAsType(source, com.jalrarix.rent.R.id.tv_nav_title, "field 'tv_nav_title'", TextView.class);
+    target.ib_nav_left = Utils.findRequiredViewAsType(source, com.jalrarix.rent.R.id.ib_nav_left, "field 'ib_nav_left'", ImageButton.class);
     // Looked up once and then cast, because this view is both a field and a click target.
     view = Utils.findRequiredView(source, com.jalrarix.rent.R.id.tv_nav_right, "field 'tv_nav_right' and method 'onClick'");
     target.tv_nav_right = Utils.castView(view, com.jalrarix.rent.R.id.tv_nav_right, "field 'tv_nav_right'", TextView.class);
