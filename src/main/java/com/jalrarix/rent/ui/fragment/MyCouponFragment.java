@@ -170,9 +170,13 @@ public class MyCouponFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged; the list, placeholders and spinner are left as
-                        // they were.
+                        // Errors are logged and the spinner stops; the list and placeholders are
+                        // left as they were, and a failed later page is requested again next time.
                         e.printStackTrace();
+                        swipy_mycoupon.setRefreshing(false);
+                        if(page>1){
+                            page--;
+                        }
                     }
 
                     @Override
