@@ -144,6 +144,12 @@ public class MyFragment extends BaseAppFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (passportDisposable != null && !passportDisposable.isDisposed()) {
+            passportDisposable.dispose();
+        }
+        if (payAndLockDisposable != null && !payAndLockDisposable.isDisposed()) {
+            payAndLockDisposable.dispose();
+        }
     }
 
     /**
@@ -363,7 +369,9 @@ public class MyFragment extends BaseAppFragment {
                             if (((NetworkException)e).getResult() == -14) {
                                 // 删除令牌
                                 AppConfig.getInstance().deleteUserTokenToken();
-                                signOutRefresh();
+                                if (getActivity() != null && !getActivity().isFinishing()) {
+                                    signOutRefresh();
+                                }
                             }
                         }
                     }
