@@ -114,6 +114,7 @@ public class SelfCollectionFragment extends BaseAppFragment implements RecycleVi
         mAdapter.setSwipeMenuCreator(getBaseDeleteMenuCreator());
         // adapter position 0 is the header, so shift by one to index the list
         mAdapter.setSwipeMenuItemClickListener((closeable, adapterPosition, menuPosition, direction) -> {
+          if (adapterPosition < 1) return;
           removeCollection(adapterPosition - 1);
         });
 
@@ -209,7 +210,7 @@ public class SelfCollectionFragment extends BaseAppFragment implements RecycleVi
                         // Page 1 is requested with size 1000, so one call is meant to return the
                         // whole collection. A page-1 result replaces the old list.
                         if (mPageIndex == 1) houseCollectionList.clear();
-                        if (list == null) return;
+                        if (list == null) list = new ArrayList<>();
                         // 上下架   排序
                         Collections.sort(list, (o1, o2) -> {
                             try {
@@ -341,6 +342,7 @@ public class SelfCollectionFragment extends BaseAppFragment implements RecycleVi
         mDeleteRecyclerView.smoothCloseMenu();
         HashMap<String, String> params = new HashMap<>();
         params.put("city", LocationUtils.readCity().getCity());
+        final HouseInfoModel model = houseCollectionList.get(position);
         // position is the list index captured at swipe time. The list and adapter change only
         // after the request succeeds.
         params.put("house_comefrom", houseCollectionList.get(position).getHouse_comefrom() + "");
@@ -356,10 +358,12 @@ public class SelfCollectionFragment extends BaseAppFragment implements RecycleVi
             @Override
             public void onNext(EmptyResponse emptyResponse) {
                 Toast.makeText(getActivity(), emptyResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                // Removes from the list and from the adapter at position + 1, keeping the header
-                // offset in step.
-                houseCollectionList.remove(position);
-                mAdapter.removeDataHolder(position + 1);
+                // Removes from the list and from the adapter at the model's current index + 1,
+                // keeping the header offset in step.
+                int index = houseCollectionList.indexOf(model);
+                if (index < 0) return;
+                houseCollectionList.remove(index);
+                mAdapter.removeDataHolder(index + 1);
 
                 if(mOp!=null){
                     // The item count minus one excludes the header.
