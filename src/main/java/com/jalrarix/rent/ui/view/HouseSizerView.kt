@@ -105,6 +105,10 @@ class HouseSizerView : LinearLayout {
                         if (subItem.isChecked)
                             updateSubList(index, mSubAdapter.mParentPosition)
                     }
+                    if (mSelectedTempList.size >= 3) {
+                        Toast.makeText(mContent, "$mtype" + "选择最多不超过3个", Toast.LENGTH_SHORT).show()
+                        return@setOnItemClickListener
+                    }
                 } else {
 
                     // The limit of 3 matches the three slots. It is checked only when adding an
@@ -193,9 +197,10 @@ class HouseSizerView : LinearLayout {
         mSubAdapter.mParentPosition = 0
         mSubAdapter.notifyDataSetChanged()
 
-        // Only the working picks are cleared. The confirmed list keeps its entries, which still
-        // hold positions into the previous data.
+        // Both the working and the confirmed picks are cleared, since their positions refer to
+        // the previous data.
         mSelectedTempList.clear()
+        mSelectedConfirmList.clear()
         updateSelectedData()
     }
 
