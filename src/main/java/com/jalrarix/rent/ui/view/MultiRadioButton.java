@@ -67,8 +67,8 @@ public class MultiRadioButton extends FrameLayout implements Checkable {
         // that array.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MultiRadioButton);
 
-        mColorDefault = typedArray.getColor(1, 0xfff);
-        mColorChecked = typedArray.getColor(0, 0xff0);
+        mColorDefault = typedArray.getColor(1, 0xff000fff);
+        mColorChecked = typedArray.getColor(0, 0xff000ff0);
         mName = typedArray.getString(4);
         mArrowRes = typedArray.getResourceId(3, R.mipmap.img_btn_arrow_down);
         mShowArrow = typedArray.getBoolean(2, false);
