@@ -99,7 +99,7 @@ public class MyDateUtils {
                 && stringToLong("yyyy-MM-dd HH:mm", formatter.format(new Date())) <=
                 longToDate("yyyy-MM-dd HH:mm", Long.parseLong(endDate) * 1000).getTime()) {
             return "2";
-        } else if (stringToLong("yyyy-MM-dd", formatter.format(new Date())) >
+        } else if (stringToLong("yyyy-MM-dd HH:mm", formatter.format(new Date())) >
                 longToDate("yyyy-MM-dd HH:mm", Long.parseLong(endDate) * 1000).getTime()) {
             return "3";
         } else {
