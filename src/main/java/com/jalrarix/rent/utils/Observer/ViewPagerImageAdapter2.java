@@ -52,7 +52,7 @@ public class ViewPagerImageAdapter2 extends PagerAdapter {
     @Override
     public View instantiateItem(@NonNull ViewGroup container, final int position) {
         View convertView;
-        // A reused view keeps its previous controller when the new url is null.
+        // A reused view has its previous controller cleared when the new url is null.
         if (mCachedViews.size() > 0) {
             convertView = mCachedViews.get(0);
             mCachedViews.remove(0);
@@ -80,6 +80,8 @@ public class ViewPagerImageAdapter2 extends PagerAdapter {
                         .setAutoPlayAnimations(true)
                         .build();
                 draweeView.setController(mDraweeController);
+            } else {
+                draweeView.setController(null);
             }
             if (mData.get(position).type==1) {
                 ivShow.setVisibility(View.VISIBLE);
