@@ -55,15 +55,17 @@ public class TokenInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = null;
         try {
-            Request request = addBaseParams(chain);
+            request = addBaseParams(chain);
 
             if (DEBUG) {
                 Log.d(TAG, "Req->" + getReqMethodName(request.url().toString()) + request.tag() + "\nheaders:" + request.headers());
             }
 
             //处理响应返回，先捕获一次返回内容（检测是否为996）
-            Response response = chain.proceed(request);
+            response = chain.proceed(request);
 
             String result = null;
 
@@ -78,11 +80,9 @@ public class TokenInterceptor implements Interceptor {
                 }
 
                 // A body that is not JSON, or has no "code", throws here. Control then reaches the
-                // final proceed with chain.request(), which lacks the headers and city added
-                // above.
+                // final proceed, which closes this response and resends the request built above.
                 int retCode = NBSJSONObjectInstrumentation.init(result).getInt("code");
                 if (retCode == -996) {
-                    response.body().close();
 
                     // The timestamp is in seconds. The same timeNow and rand_str must appear in
                     // both the signed string and the URL.
@@ -113,6 +113,7 @@ public class TokenInterceptor implements Interceptor {
                         AppConfig.getInstance().putAccessToken(access_token);
 
                         //创建新的Request，重新请求
+                        response.body().close();
                         return createNewResponse(chain, request);
                     } else {
                         // Only code 1 triggers a retry. Any other refresh result returns the
@@ -136,7 +137,10 @@ public class TokenInterceptor implements Interceptor {
         }
 
 
-        return chain.proceed(chain.request());
+        if (response != null && response.body() != null) {
+            response.body().close();
+        }
+        return chain.proceed(request);
     }
 
     private Response createNewResponse(Chain chain, Request request) throws IOException {
