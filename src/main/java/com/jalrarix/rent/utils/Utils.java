@@ -36,10 +36,13 @@ public class Utils {
         int len = -1;
         // Reads to end of stream, then closes it. Bytes are decoded once at the end, so a UTF-8
         // character split across two 1024-byte reads stays intact.
-        while ((len = is.read(buffer, 0, 1024)) != -1) {
-            baos.write(buffer, 0, len);
+        try {
+            while ((len = is.read(buffer, 0, 1024)) != -1) {
+                baos.write(buffer, 0, len);
+            }
+        } finally {
+            is.close();
         }
-        is.close();
         String text = new String(baos.toByteArray(), "UTF-8"); // 编码统一规定为UTF-8
         return text;
     }
