@@ -25,7 +25,7 @@ for aar in "$T"/aar/*.aar; do
   [ -n "$pkg" ] && packages+=("$pkg")
 done
 # R classes of the app's other packages that the code imports
-packages+=(com.jalrarix.aizuna com.jalrarix.gjlibrary com.baidu.mapapi)
+packages+=(com.jalrarix.aizuna com.jalrarix.gjlibrary)
 extra=$(IFS=:; echo "${packages[*]}")
 rm -rf "$T/generated-sources/r" && mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \

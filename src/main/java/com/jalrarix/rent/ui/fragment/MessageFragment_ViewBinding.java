@@ -11,7 +11,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.baidu.mapapi.R;
 
 /**
  * Binds the fragment's views and click handlers. unbind() undoes both and may run only once.

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.baidu.mapapi.R;
+import com.jalrarix.rent.R;
 import com.jalrarix.rent.ui.bar.HouseInfoBar;
 
 public class BookingHouseActivity_ViewBinding implements Unbinder {

@@ -15,12 +15,11 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.baidu.mapapi.R;
+import com.jalrarix.rent.R;
 
 /**
- * Binds the report screen's views and handlers. The title and back button ids come from
- * com.baidu.mapapi.R, and the rest come from com.jalrarix.rent.R. Each id must resolve inside the
- * source view or binding throws.
+ * Binds the report screen's views and handlers. The ids come from com.jalrarix.rent.R. Each id
+ * must resolve inside the source view or binding throws.
  */
 public class HouseReportActivity_ViewBinding implements Unbinder {
   private HouseReportActivity target;

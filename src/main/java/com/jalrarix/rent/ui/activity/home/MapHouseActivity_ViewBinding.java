@@ -10,13 +10,12 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.baidu.mapapi.R;
+import com.jalrarix.rent.R;
 import com.baidu.mapapi.map.MapView;
 
 /**
  * Binds the map screen: title, back button, MapView, address text and the navigation text view.
- * The title and back button ids resolve through com.baidu.mapapi.R, and the rest through
- * com.jalrarix.rent.R.
+ * The ids resolve through com.jalrarix.rent.R.
  */
 public class MapHouseActivity_ViewBinding implements Unbinder {
   private MapHouseActivity target;

@@ -15,9 +15,8 @@ import com.jalrarix.aizuna.R;
 import com.renyu.commonlibrary.views.ClearEditText;
 
 /**
- * Binds the residential search screen. The search box id comes from com.jalrarix.aizuna.R, the
- * cancel view id from com.baidu.mapapi.R, and the rest from com.jalrarix.rent.R. Every id must
- * resolve or binding throws.
+ * Binds the residential search screen. The search box id comes from com.jalrarix.aizuna.R, and
+ * the rest from com.jalrarix.rent.R. Every id must resolve or binding throws.
  */
 public class ResidentialSearchActivity_ViewBinding implements Unbinder {
   private ResidentialSearchActivity target;
@@ -41,7 +40,7 @@ public class ResidentialSearchActivity_ViewBinding implements Unbinder {
     target.view_noinfo = Utils.findRequiredViewAsType(source, com.jalrarix.rent.R.id.view_noinfo, "field 'view_noinfo'", FrameLayout.class);
     target.tv_text_null = Utils.findRequiredViewAsType(source, com.jalrarix.rent.R.id.tv_text_null, "field 'tv_text_null'", TextView.class);
     // The cancel view gets no field, only a click route to onClick.
-    view = Utils.findRequiredView(source, com.baidu.mapapi.R.id.tv_search_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.jalrarix.rent.R.id.tv_search_cancel, "method 'onClick'");
     searchCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,7 +35,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.edit_query = Utils.findRequiredViewAsType(source, R.id.edit_search_query, "field 'edit_query'", EditText.class);
     target.tv_location = Utils.findRequiredViewAsType(source, com.jalrarix.rent.R.id.tv_location, "field 'tv_location'", TextView.class);
     // Cancel routes to cancelClick, which takes no view argument, and there is no field for it.
-    view = Utils.findRequiredView(source, com.baidu.mapapi.R.id.tv_search_cancel, "method 'cancelClick'");
+    view = Utils.findRequiredView(source, com.jalrarix.rent.R.id.tv_search_cancel, "method 'cancelClick'");
     searchCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

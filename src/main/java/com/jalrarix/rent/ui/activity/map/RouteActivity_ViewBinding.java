@@ -15,7 +15,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.baidu.mapapi.R;
 import com.baidu.mapapi.map.MapView;
 import com.jalrarix.rent.view.BaiduRouteView;
 
@@ -41,7 +40,7 @@ public class RouteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // All ids are written out as com.jalrarix.rent.R, not the imported com.baidu.mapapi.R.
+    // All ids are written out as com.jalrarix.rent.R.
     target.tv_nav_title = Utils.findRequiredViewAsType(source, com.jalrarix.rent.R.id.tv_nav_title, "field 'tv_nav_title'", TextView.class);
     view = Utils.findRequiredView(source, com.jalrarix.rent.R.id.ib_nav_left, "field 'ib_nav_left' and method 'onClick'");
     // castView throws if the view found for ib_nav_left is not an ImageButton.

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.baidu.mapapi.R;
+import com.jalrarix.rent.R;
 
 /**
  * Binds SelectCoverActivity's navigation bar and cover button. All three clickable views route to
