@@ -44,9 +44,9 @@ public class MyCouponAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Name, description and code are written only when non-empty. The validity line is always
-     * written, e.g. start "A" and end "B" show "有效期：A-B". The row background is reset to the
-     * collapsed image at the end.
+     * Name, description and code are written when non-empty, else cleared. The validity line is
+     * always written, e.g. start "A" and end "B" show "有效期：A-B". The rules panel and row
+     * background are reset to the collapsed state at the end.
      */
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
@@ -92,6 +92,8 @@ public class MyCouponAdapter extends RecyclerView.Adapter {
         //设置优惠券名称
         if(!StringUtils.isEmpty(beans.get(position).getCard_name())){
             ((MyCouponViewHolder)holder).house_coupon_title.setText(beans.get(position).getCard_name());
+        }else{
+            ((MyCouponViewHolder)holder).house_coupon_title.setText("");
         }
 
         //设置优惠券时间
@@ -100,10 +102,14 @@ public class MyCouponAdapter extends RecyclerView.Adapter {
         //设置优惠券描述规则
         if(!StringUtils.isEmpty(beans.get(position).getCard_description())){
             ((MyCouponViewHolder)holder).house_coupon_userules_detail.setText(beans.get(position).getCard_description());
+        }else{
+            ((MyCouponViewHolder)holder).house_coupon_userules_detail.setText("");
         }
         //设置验证码
         if(!StringUtils.isEmpty(beans.get(position).getCdkey_info()+"")){
             ((MyCouponViewHolder)holder).verification_code_num.setText(beans.get(position).getCdkey_info() + "");
+        }else{
+            ((MyCouponViewHolder)holder).verification_code_num.setText("");
         }
         ((MyCouponViewHolder)holder).house_coupon_userules_detail.setVisibility(View.GONE);
         ((MyCouponViewHolder)holder).house_coupon_userules_img.setBackgroundResource(R.mipmap.img_btn_arrow_down);

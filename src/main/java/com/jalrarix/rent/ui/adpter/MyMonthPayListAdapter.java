@@ -39,8 +39,8 @@ public class MyMonthPayListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Each field is written only when its value is non-empty, otherwise the view keeps what it
-     * had. The period number gets the suffix "期", e.g. "3" shows as "3期".
+     * Each field is written when its value is non-empty, otherwise the view is cleared. The period
+     * number gets the suffix "期", e.g. "3" shows as "3期".
      */
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
@@ -48,16 +48,22 @@ public class MyMonthPayListAdapter extends RecyclerView.Adapter {
         //期数
         if(!StringUtils.isEmpty(beans.get(position).getPeriods_th())){
             ((MyMonthPayListHolder)holder).monthpay_list_periods.setText(beans.get(position).getPeriods_th() + "期");
+        }else{
+            ((MyMonthPayListHolder)holder).monthpay_list_periods.setText("");
         }
 
         //还款日期
         if(!StringUtils.isEmpty(beans.get(position).getRepay_time())){
             ((MyMonthPayListHolder)holder).monthpay_list_date.setText(beans.get(position).getRepay_time());
+        }else{
+            ((MyMonthPayListHolder)holder).monthpay_list_date.setText("");
         }
 
         //还款金额
         if(!StringUtils.isEmpty(beans.get(position).getRepay_money())){
             ((MyMonthPayListHolder)holder).monthpay_list_money.setText(beans.get(position).getRepay_money());
+        }else{
+            ((MyMonthPayListHolder)holder).monthpay_list_money.setText("");
         }
 
         //还款状态
@@ -71,6 +77,8 @@ public class MyMonthPayListAdapter extends RecyclerView.Adapter {
             }else{
                 ((MyMonthPayListHolder)holder).monthpay_list_status.setTextColor(Color.parseColor("#ff3b30"));
             }
+        }else{
+            ((MyMonthPayListHolder)holder).monthpay_list_status.setText("");
         }
     }
 
