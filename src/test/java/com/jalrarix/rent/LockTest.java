@@ -1,6 +1,7 @@
 package com.jalrarix.rent;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -98,7 +99,11 @@ public class LockTest {
         LockDetailActivity detail = detail();
         detail.findViewById(R.id.btn_lockdetail_open).performClick();
         assertEquals("请打开GPS开关", ShadowToast.getTextOfLatestToast());
-        AppRun.started(i -> Settings.ACTION_LOCATION_SOURCE_SETTINGS.equals(i.getAction()));
+        Intent settings = AppRun.started(i -> Settings.ACTION_LOCATION_SOURCE_SETTINGS.equals(i.getAction()));
+        // the settings screen answers "cancelled" however it is left; with GPS now on, the lock opens
+        gps(true);
+        shadowOf(detail).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        AppRun.waitFor(() -> "开锁成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
