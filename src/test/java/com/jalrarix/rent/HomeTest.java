@@ -362,6 +362,9 @@ public class HomeTest {
         below.resume();
         AppRun.idleFor(100);
         assertEquals(fragments, web.getSupportFragmentManager().getFragments().size());
+        // a whole flat on the page has no room id
+        ((IndexWebAppInterface) shadowOf(page).getJavascriptInterface("WebView")).showInfoFromJs("1", "", "2");
+        assertEquals(1, AppRun.started(HouseDetails2Activity.class).getIntExtra("house_id", 0));
     }
 
     private static void share(IndexWebActivity web) throws InterruptedException {
