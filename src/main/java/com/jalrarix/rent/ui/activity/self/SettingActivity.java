@@ -22,9 +22,16 @@ import com.jalrarix.rent.params.AppConfig;
 import com.jalrarix.rent.utils.LoadingDialog;
 import com.renyu.commonlibrary.baseact.BaseActivity;
 import com.renyu.commonlibrary.network.Retrofit2Utils;
+import cn.jpush.android.api.JPushInterface;
+import com.jalrarix.rent.bean.SignOutResponse;
+import com.renyu.commonlibrary.network.params.EmptyResponse;
+import com.renyu.commonlibrary.network.params.NetworkException;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * 设置。本类不能有匿名内部类：SettingActivity$1 是退出登录的 Observer
+ * 设置
  */
 public class SettingActivity extends BaseActivity {
 
@@ -83,8 +90,82 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.bt_settings_exit:
                 retrofit.create(RetrofitImpl.class).signOut()
-                        .compose(Retrofit2Utils.asyncEmptyBackground()).subscribe(new SettingActivity$1(this));
+                        .compose(Retrofit2Utils.asyncEmptyBackground()).subscribe(new SignOutObserver(this));
                 break;
+        }
+    }
+
+    /**
+     * Observer for the sign-out request. It signs out locally once the result dialog closes.
+     */
+    private static class SignOutObserver implements Observer<EmptyResponse> {
+        final SettingActivity activity;
+
+        SignOutObserver(SettingActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            // Same shared-dialog handling as the other requests: reuse, dispose on cancel, never show
+            // twice.
+            if (this.activity.loadingDialog == null) {
+                this.activity.loadingDialog = LoadingDialog.getInstance(1);
+            }
+            this.activity.loadingDialog.setOnDialogCancelListener(() -> {
+                d.dispose();
+                this.activity.loadingDialog = null;
+            });
+            if (this.activity.loadingDialog.isAdded()) {
+                this.activity.loadingDialog.setloading();
+                return;
+            }
+            try {
+                this.activity.loadingDialog.show(this.activity.mActivity);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onNext(EmptyResponse emptyResponse) {
+            // Local sign-out runs only after the success dialog is dismissed: delete the token, post
+            // SignOutResponse, reset the push alias, close the screen. The listener must be set before
+            // setTextSuccessWithClose.
+            this.activity.loadingDialog.setOnDialogDismissListener(() -> {
+                AppConfig.getInstance().deleteUserTokenToken();
+                EventBus.getDefault().post(new SignOutResponse());
+                JPushInterface.setAlias(this.activity, "", null);
+                this.activity.finish();
+            });
+            this.activity.loadingDialog.setTextSuccessWithClose(emptyResponse.getMessage());
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            if (e instanceof NetworkException) {
+                // result -14: the session is already gone, so sign out locally as well
+                if (((NetworkException) e).getResult() == -14) {
+                    this.activity.loadingDialog.setOnDialogDismissListener(() -> {
+                        AppConfig.getInstance().deleteUserTokenToken();
+                        EventBus.getDefault().post(new SignOutResponse());
+                        JPushInterface.setAlias(this.activity, "", null);
+                        this.activity.finish();
+                    });
+                    this.activity.loadingDialog.setTextSuccessWithClose("退出登录成功");
+                    return;
+                }
+                // Other server errors show the message as given. No fallback text is used here, and
+                // the user stays signed in.
+                this.activity.loadingDialog.setTextSuccessWithClose(e.getMessage());
+                return;
+            }
+            // Non-network errors leave the user signed in.
+            this.activity.loadingDialog.setTextSuccessWithClose("网络异常，请稍后再试");
+        }
+
+        @Override
+        public void onComplete() {
         }
     }
 }
