@@ -26,6 +26,8 @@ import com.renyu.commonlibrary.network.Retrofit2Utils;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.View;
+import com.jalrarix.rent.utils.Observer.BaseRentObserver;
 
 /**
  * 公寓品牌页：品牌介绍和它的户型
@@ -76,14 +78,14 @@ public class HouseDetailsApartmentActivity extends AppCompatActivity {
         mRefresh.setRefreshing(true);
         RetrofitImpl impl = Retrofit2Utils.getBaseRetrofit().create(RetrofitImpl.class);
         impl.getApartmentDetail(mAId).compose(Retrofit2Utils.background())
-                .subscribe(new HouseDetailsApartmentActivity$1(this));
+                .subscribe(new ApartmentDetailObserver(this));
         loadTypes(PAGE_SIZE);
     }
 
     private void loadTypes(int pageSize) {
         Retrofit2Utils.getBaseRetrofit().create(RetrofitImpl.class)
                 .getApartmentTypes(mAId, 1, pageSize).compose(Retrofit2Utils.background())
-                .subscribe(new HouseDetailsApartmentActivity$2(this));
+                .subscribe(new ApartmentTypeObserver(this));
     }
 
     void setTotalSize(int total) {
@@ -122,5 +124,57 @@ public class HouseDetailsApartmentActivity extends AppCompatActivity {
         holders.addAll(mTypeHolders);
         mAdapter.setDataHolders(holders);
         mAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Receives the apartment detail response. The refresh spinner is stopped and the all button is
+     * shown on both success and failure.
+     */
+    private static class ApartmentDetailObserver extends BaseRentObserver<HouseApartmentDetailModel> {
+        final HouseDetailsApartmentActivity activity;
+
+        ApartmentDetailObserver(HouseDetailsApartmentActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onNext(HouseApartmentDetailModel houseApartmentDetailModel) {
+            this.activity.setTotalSize(houseApartmentDetailModel.getTotal());
+            // Stopping the spinner is posted to the refresh view's queue instead of being called
+            // directly.
+            this.activity.mRefresh.post(() -> this.activity.mRefresh.setRefreshing(false));
+            this.activity.btn_all.setVisibility(View.VISIBLE);
+            HouseDetailsApartmentActivity.showApartmentDetail(this.activity, houseApartmentDetailModel);
+        }
+
+        public void onError(Throwable t) {
+            super.onError(t);
+            this.activity.btn_all.setVisibility(View.VISIBLE);
+            this.activity.mRefresh.post(() -> this.activity.mRefresh.setRefreshing(false));
+        }
+    }
+
+    /**
+     * Handles the apartment type response the same way as the detail observer. The all button is shown
+     * whether the request succeeds or fails.
+     */
+    private static class ApartmentTypeObserver extends BaseRentObserver<HouseApartmentTypeModel> {
+        final HouseDetailsApartmentActivity activity;
+
+        ApartmentTypeObserver(HouseDetailsApartmentActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onNext(HouseApartmentTypeModel houseApartmentTypeModel) {
+            this.activity.btn_all.setVisibility(View.VISIBLE);
+            this.activity.mRefresh.post(() -> this.activity.mRefresh.setRefreshing(false));
+            HouseDetailsApartmentActivity.showApartmentTypes(this.activity, houseApartmentTypeModel);
+        }
+
+        public void onError(Throwable t) {
+            // Base error handling runs first, then the spinner and button are restored.
+            super.onError(t);
+            this.activity.btn_all.setVisibility(View.VISIBLE);
+            this.activity.mRefresh.post(() -> this.activity.mRefresh.setRefreshing(false));
+        }
     }
 }
