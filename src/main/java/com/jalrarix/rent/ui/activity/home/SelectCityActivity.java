@@ -28,10 +28,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import com.blankj.utilcode.util.ToastUtils;
+import com.renyu.commonlibrary.views.dialog.NetworkLoadingDialog;
 
 /**
  * 选择城市：开通城市列表和定位城市。选中后加载该城市配置，成功后通知首页并关闭。
- * SelectCityActivity$2 是配置加载的监听，本类不声明匿名类
  */
 public class SelectCityActivity extends AppCompatActivity implements RecycleViewCallBack<OpenCityInfoResponse> {
     TextView tv_location;
@@ -115,7 +116,7 @@ public class SelectCityActivity extends AppCompatActivity implements RecycleView
             finish();
             return;
         }
-        AppRentFileConfig.getInstance().reloadServiceConfig(city, new SelectCityActivity$2(this, city));
+        AppRentFileConfig.getInstance().reloadServiceConfig(city, new CityConfigListener(this, city));
     }
 
     /**
@@ -130,6 +131,48 @@ public class SelectCityActivity extends AppCompatActivity implements RecycleView
         @Override
         public void onNext(List<OpenCityInfoResponse> cities) {
             showCities(cities);
+        }
+    }
+
+    /**
+     * Listens to the config load for a chosen city. The dialog is created in loadStart, so loadSuccess
+     * and loadFailed rely on loadStart having run first.
+     */
+    private static class CityConfigListener implements AppRentFileConfig.LoadConfigListener {
+        NetworkLoadingDialog mLoading;
+        final SelectCityActivity activity;
+        final OpenCityInfoResponse city;
+
+        CityConfigListener(SelectCityActivity activity, OpenCityInfoResponse openCityInfoResponse) {
+            this.activity = activity;
+            this.city = openCityInfoResponse;
+        }
+
+        public void loadStart() {
+            this.mLoading = NetworkLoadingDialog.getInstance(this.activity.getString(R.string.app_change_city_hint));
+            this.mLoading.show(this.activity);
+        }
+
+        public void loadSuccess() {
+            // The work is posted through tv_location so the selection swap and the adapter refresh run
+            // on the UI thread.
+            this.activity.tv_location.post(() -> {
+                this.mLoading.close();
+                // Only one city stays selected: the previous choice is cleared before the new one is
+                // marked.
+                if (this.activity.mCurChooseCity != null) {
+                    this.activity.mCurChooseCity.selected = false;
+                }
+                this.city.selected = true;
+                this.activity.mCurChooseCity = this.city;
+                this.activity.mAdapter.notifyDataSetChanged();
+                this.activity.chooseCity(this.city);
+            });
+        }
+
+        public void loadFailed() {
+            this.activity.tv_location.post(() -> this.mLoading.close());
+            ToastUtils.showShort(this.activity.getString(R.string.app_network_error));
         }
     }
 }
