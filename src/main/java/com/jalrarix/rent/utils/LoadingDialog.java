@@ -23,6 +23,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.functions.Consumer;
 
 /**
  * The app's dialog: a loading spinner that can turn into a message, a question with two buttons,
@@ -185,7 +186,7 @@ public class LoadingDialog extends DialogFragment {
         setState(false, text);
         Observable.timer(CLOSE_DELAY, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LoadingDialog$1(this));
+                .subscribe(new TimedClose(this));
     }
 
     public void setFinish() {
@@ -240,5 +241,26 @@ public class LoadingDialog extends DialogFragment {
 
     public interface OnDialogNegListener {
         void onDialogNeg();
+    }
+
+    private static class TimedClose implements Consumer<Long> {
+        final LoadingDialog dialog;
+
+        TimedClose(LoadingDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        /**
+         * The tick value is unused. Without a manager, neither dismissal nor the listener runs.
+         */
+        public void accept(Long value) throws Exception {
+            if(this.dialog.manager != null) {
+                this.dialog.dismissDialog();
+                if(this.dialog.onDialogDismissListener != null) {
+                    this.dialog.onDialogDismissListener.onDismiss();
+                }
+            }
+
+        }
     }
 }
