@@ -144,7 +144,7 @@ public class ReleaseRentalActivity extends AppCompatActivity {
                 }
             }
             TextView cell = cell(parents, street.getTitle());
-            cell.setOnClickListener(new _$$Lambda$ReleaseRentalActivity$XQaQetEDFGW49AEyjPS5ZnSDfQU(plates, cell, selected, parents, children));
+            cell.setOnClickListener(new AreaClickListener(plates, cell, selected, parents, children));
             parents.addView(cell);
         }
     }
@@ -158,16 +158,16 @@ public class ReleaseRentalActivity extends AppCompatActivity {
                 }
             }
             TextView cell = cell(parents, metro.getName());
-            cell.setOnClickListener(new _$$Lambda$ReleaseRentalActivity$4cDCE5Jaov__QkhQD8bT0CXDZSI(stations, cell, selected, parents, children));
+            cell.setOnClickListener(new SubwayClickListener(stations, cell, selected, parents, children));
             parents.addView(cell);
         }
     }
 
-    static void _lambda$loadAreaInfo$7(ArrayList children, TextView parent, ArrayList selected, LinearLayout parents, GridLayout grid, View view) {
+    static void onAreaClick(ArrayList children, TextView parent, ArrayList selected, LinearLayout parents, GridLayout grid, View view) {
         showChildren(children, parent, selected, parents, grid);
     }
 
-    static void _lambda$loadSubwayInfo$5(ArrayList children, TextView parent, ArrayList selected, LinearLayout parents, GridLayout grid, View view) {
+    static void onSubwayClick(ArrayList children, TextView parent, ArrayList selected, LinearLayout parents, GridLayout grid, View view) {
         showChildren(children, parent, selected, parents, grid);
     }
 
@@ -264,5 +264,59 @@ public class ReleaseRentalActivity extends AppCompatActivity {
                         finish();
                     }
                 });
+    }
+
+    /**
+     * Click listener holding two lists, a TextView, a LinearLayout and a GridLayout fixed at creation.
+     * Each click hands them to ReleaseRentalActivity.onAreaClick.
+     */
+    private static final class AreaClickListener implements View.OnClickListener {
+        private final ArrayList children;
+        private final TextView parent;
+        private final ArrayList selected;
+        private final LinearLayout parents;
+        private final GridLayout grid;
+
+        AreaClickListener(ArrayList children, TextView parent, ArrayList selected, LinearLayout parents, GridLayout grid) {
+            this.children = children;
+            this.parent = parent;
+            this.selected = selected;
+            this.parents = parents;
+            this.grid = grid;
+        }
+
+        /**
+         * The stored values are passed in the order they were stored, with the clicked view last.
+         */
+        public final void onClick(View view) {
+            ReleaseRentalActivity.onAreaClick(this.children, this.parent, this.selected, this.parents, this.grid, view);
+        }
+    }
+
+    /**
+     * Click listener holding two lists, a TextView, a LinearLayout and a GridLayout fixed at creation.
+     * Each click hands them to ReleaseRentalActivity.onSubwayClick.
+     */
+    private static final class SubwayClickListener implements View.OnClickListener {
+        private final ArrayList children;
+        private final TextView parent;
+        private final ArrayList selected;
+        private final LinearLayout parents;
+        private final GridLayout grid;
+
+        SubwayClickListener(ArrayList children, TextView parent, ArrayList selected, LinearLayout parents, GridLayout grid) {
+            this.children = children;
+            this.parent = parent;
+            this.selected = selected;
+            this.parents = parents;
+            this.grid = grid;
+        }
+
+        /**
+         * The stored values are passed in the order they were stored, with the clicked view last.
+         */
+        public final void onClick(View view) {
+            ReleaseRentalActivity.onSubwayClick(this.children, this.parent, this.selected, this.parents, this.grid, view);
+        }
     }
 }
