@@ -56,8 +56,6 @@ class HouseDetailsRepository : BaseRepository() {
 
     data class QueryInfo(var lId: Int, var houseId: Int, var roomId: Int)
 
-    private var mInfo: QueryInfo? = null
-
     private var mIsLoading = false
     private val mHouseDetails by lazy { MediatorLiveData<HouseDetailModel>() }
     private val mShareFile by lazy { MediatorLiveData<File>() }
@@ -171,7 +169,6 @@ class HouseDetailsRepository : BaseRepository() {
     fun loadDetails(lId: Int, houseId: Int, roomId: Int, comeFrom: Int): LiveData<HouseDetailModel> {
         ioThread {
             val info = QueryInfo(lId, houseId, roomId)
-            mInfo = info
             val cache = getCache(info)
             // Order matters: a cached detail wins, then lId > 0 selects the focus request, then
             // comeFrom 1 or 2. With lId <= 0 and any other comeFrom nothing is posted.
