@@ -34,6 +34,7 @@ import com.jalrarix.rent.ui.activity.signin.SignInSignUpActivity;
 import com.jalrarix.rent.ui.fragment.MyFragment;
 import com.jalrarix.rent.ui.fragment.SelfCollectionFragment;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.renyu.commonlibrary.views.dialog.NetworkLoadingDialog;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.After;
@@ -262,6 +263,12 @@ public class MyTabTest {
         rental.findViewById(R.id.tv_rental_delete).performClick();
         AppRun.waitFor(() -> rental.findViewById(R.id.layout_no_myrental).isShown());
         assertEquals(0, user().getAsJsonArray("rentals").size());
+        // an expired session: the sign-in message shows and the loading box closes
+        AppConfig.getInstance().putUserTokenToken("expired");
+        MyRentalActivity expired = AppRun.start(new Intent(AppRun.app(), MyRentalActivity.class));
+        AppRun.waitFor(() -> "登录失效,请重新登录!".equals(AppRun.toast()));
+        ShadowLooper.idleMainLooper();
+        assertNull(expired.getSupportFragmentManager().findFragmentByTag(NetworkLoadingDialog.class.getName()));
     }
 
     /** The collections tab, signed in, showing the demo user's collected houses. */

@@ -65,10 +65,10 @@ public abstract class BaseRentObserver<T> implements Observer<T> {
     public void onError(Throwable e) {
         if(mLoadingDialog!=null){
             if(e instanceof NetworkException){
+                mLoadingDialog.close();
                 if (codeDeal((NetworkException) e)){
                     return;
                 }
-                mLoadingDialog.close();
                 ToastUtils.showShort(e.getMessage());
             } else {
                 mLoadingDialog.close();
